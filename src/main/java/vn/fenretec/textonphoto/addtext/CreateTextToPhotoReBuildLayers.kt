@@ -1,0 +1,44 @@
+package vn.fenretec.textonphoto.addtext
+
+import android.graphics.Typeface
+
+import ja.burhanrashid52.photoeditor.Layer
+
+import vn.fenretec.textonphoto.addtext.entity.room.PhotoEditorDatabase
+import vn.fenretec.textonphoto.addtext.utils.MyUtil
+
+suspend fun CreateTextToPhotoActivity.reBuildLayers(database: PhotoEditorDatabase,projectName:String){
+    // Every list the query emits is added to the editor in full.
+    database.layerDAO().getLayerByProject(projectName).collect{
+        for (l in it) {
+            val font: Typeface?
+            val fontItemArrayList = fonAdapter.fonts
+            // Fonts are matched by name; a name with no matching font gives a null typeface.
+            val tfSelect = fontItemArrayList.any { f -> f.name ==  l.font}
+            if (tfSelect) {
+                font = fontItemArrayList.find { f -> f.name ==  l.font}!!.typeface
+            } else {
+                font = null
+            }
+            val layer = Layer(
+                l.project,
+                l.type,
+                l.text,
+                if (l.image==null) null else MyUtil.toBitmap(l.image!!),
+                l.x,
+                l.y,
+                l.rotation,
+                l.scale,
+                font,
+                l.color,
+                l.shadow,
+                l.align,
+                l.style,
+                l.alpha,
+                l.size,
+                l.lineSpacing
+            )
+            editor?.addSavedView(layer)
+        }
+    }
+}

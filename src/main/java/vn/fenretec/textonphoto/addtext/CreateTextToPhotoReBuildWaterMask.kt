@@ -1,0 +1,9 @@
+package vn.fenretec.textonphoto.addtext
+
+import vn.fenretec.textonphoto.addtext.entity.room.PhotoEditorDatabase
+
+suspend fun CreateTextToPhotoActivity.addWaterMaskIfSaved(database: PhotoEditorDatabase,projectName:String){
+    val rs = database.projectDAO().getByName(projectName)
+    // Re-adds the watermark only if the saved project had one.
+    if (rs.hasWaterMask) editor?.addWaterMask()
+}

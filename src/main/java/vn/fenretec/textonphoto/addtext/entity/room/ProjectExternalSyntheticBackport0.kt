@@ -1,0 +1,1 @@
+package vn.fenretec.textonphoto.addtext.entity.room
