@@ -31,13 +31,13 @@ public final class R {
 
         public static final int remove_water_mask = 0x7f08024c;
 
-        public static final int rounded = 0x7f08024f;
+        public static final int rounded = 0x7f080251;
 
-        public static final int rounded_border_tv = 0x7f080251;
+        public static final int rounded_border_tv = 0x7f080253;
 
-        public static final int scale_rotate = 0x7f080255;
+        public static final int scale_rotate = 0x7f080257;
 
-        public static final int watermark = 0x7f080338;
+        public static final int watermark = 0x7f08033a;
     }
 
     public static final class id {

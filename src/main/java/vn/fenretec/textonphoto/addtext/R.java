@@ -89,6 +89,7 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int banner_height = 2131165265;
         public static final int fab_margin = 2131166055;
 
         private dimen() {
@@ -299,6 +300,8 @@ public final class R {
         public static final int back_ground = 2131362007;
         public static final int background = 2131362008;
         public static final int banner = 2131362009;
+        public static final int banner_container = 2131362010;
+        public static final int banner_container_merc = 2131362011;
         public static final int bold = 2131362023;
         public static final int border = 2131362024;
         public static final int border_container = 2131362025;
@@ -370,6 +373,7 @@ public final class R {
         public static final int home = 2131362267;
         public static final int icon = 2131362307;
         public static final int imgFilterView = 2131362317;
+        public static final int imgPhotoEditorImage = 2131362320;
         public static final int include = 2131362324;
         public static final int include2 = 2131362325;
         public static final int include_banner_background = 2131362326;
@@ -474,6 +478,10 @@ public final class R {
         public static final int share = 2131362684;
         public static final int share_with = 2131362685;
         public static final int shimmer = 2131362688;
+        public static final int shimmerLayout = 2131362689;
+        public static final int shimmer_container_banner = 2131362690;
+        public static final int shimmer_container_banner_merc = 2131362691;
+        public static final int shimmer_container_small = 2131362692;
         public static final int show_border = 2131362696;
         public static final int show_emoji = 2131362697;
         public static final int show_line = 2131362698;
@@ -504,6 +512,7 @@ public final class R {
         public static final int trending_funny_sticker = 2131362820;
         public static final int trending_multiple_frame = 2131362821;
         public static final int trending_remove_bg = 2131362822;
+        public static final int tvPhotoEditorText = 2131362837;
         public static final int txtFilterName = 2131362842;
         public static final int underline = 2131362845;
         public static final int undo = 2131362847;
@@ -534,6 +543,7 @@ public final class R {
         public static final int activity_saved_success = 2131558440;
         public static final int activity_setting = 2131558441;
         public static final int activity_splash = 2131558442;
+        public static final int ad_unified_applovin = 2131558443;
         public static final int album_background_header = 2131558444;
         public static final int album_item = 2131558445;
         public static final int app_to_share = 2131558446;
@@ -620,6 +630,7 @@ public final class R {
         public static final int admob_ba = 2132017191;
         public static final int admob_int = 2132017192;
         public static final int admob_native = 2132017193;
+        public static final int ads_reward_success = 2132017194;
         public static final int albums = 2132017248;
         public static final int align = 2132017249;
         public static final int all_image = 2132017250;

@@ -1,0 +1,8 @@
+package vn.fenretec.textonphoto.addtext.myInterface
+
+/**
+ * position is an index into EmojiAdapter.emojisList.
+ */
+interface IEmojiAdapter {
+    fun onEmojiClick(position: Int)
+}

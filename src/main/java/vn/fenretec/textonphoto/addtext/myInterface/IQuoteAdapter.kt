@@ -1,0 +1,5 @@
+package vn.fenretec.textonphoto.addtext.myInterface
+
+interface IQuoteAdapter {
+    fun copyQuote(quote: String)
+}

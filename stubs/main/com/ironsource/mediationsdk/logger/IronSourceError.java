@@ -1,0 +1,5 @@
+/* Stand-in for the ironSource SDK: error (type only). */
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+}
