@@ -4,12 +4,15 @@ import android.graphics.Typeface
 
 import ja.burhanrashid52.photoeditor.Layer
 
+import kotlinx.coroutines.flow.first
+
 import vn.fenretec.textonphoto.addtext.entity.room.PhotoEditorDatabase
 import vn.fenretec.textonphoto.addtext.utils.MyUtil
 
 suspend fun CreateTextToPhotoActivity.reBuildLayers(database: PhotoEditorDatabase,projectName:String){
-    // Every list the query emits is added to the editor in full.
-    database.layerDAO().getLayerByProject(projectName).collect{
+    // The first list the query emits is added to the editor in full; later changes to the Layer
+    // table are not added again.
+    database.layerDAO().getLayerByProject(projectName).first().let{
         for (l in it) {
             val font: Typeface?
             val fontItemArrayList = fonAdapter.fonts

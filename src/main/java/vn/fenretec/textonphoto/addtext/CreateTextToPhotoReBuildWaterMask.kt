@@ -1,9 +1,11 @@
 package vn.fenretec.textonphoto.addtext
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import vn.fenretec.textonphoto.addtext.entity.room.PhotoEditorDatabase
 
 suspend fun CreateTextToPhotoActivity.addWaterMaskIfSaved(database: PhotoEditorDatabase,projectName:String){
-    val rs = database.projectDAO().getByName(projectName)
+    val rs = withContext(Dispatchers.IO) { database.projectDAO().getByName(projectName) }
     // Re-adds the watermark only if the saved project had one.
     if (rs.hasWaterMask) editor?.addWaterMask()
 }

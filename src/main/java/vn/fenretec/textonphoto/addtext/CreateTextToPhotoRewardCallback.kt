@@ -7,7 +7,7 @@ class CreateTextToPhotoRewardCallback(private val activity: CreateTextToPhotoAct
     override fun onUserRewarded(reward: MaxReward) {
         super.onUserRewarded(reward)
         // Stores the flag for later saves, then strips the mark from the open editor, if any.
-        App.setRemoveWaterMask(true)
+        App.isRemoveWaterMask = true
         activity.editor?.removeWaterMask()
     }
 

@@ -23,9 +23,9 @@ class CreateTextToPhotoSaveListener(private val activity: CreateTextToPhotoActiv
             val intent = Intent(activity, SavedSuccessActivity::class.java)
             intent.putExtra("photoPath", imagePath)
             val bundle = Bundle()
-            bundle.putSerializable("projectLayer", ListLayer((activity.layers)))
+            bundle.putSerializable("projectLayer", ListLayer((activity.getLayers())))
             intent.putExtras(bundle)
-            intent.putExtra("sourceUri", activity.sourcePhotoEditor.toString())
+            intent.putExtra("sourceUri", activity.getSourcePhotoEditor().toString())
             // Tells the next screen whether a watermark is on the image; this throws if the editor
             // is null.
             intent.putExtra("waterMask",

@@ -44,8 +44,7 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
      */
     private val binding get() = _binding!!
     /**
-     * Placeholder size, replaced by the loaded bitmap's size in initViews; save() uses these as
-     * the output size.
+     * Placeholder size, replaced by the loaded bitmap's size in initViews.
      */
     private var width = 100
     private var height = 100
@@ -55,8 +54,8 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
      * save() runs only when every requested permission is granted; a denial does nothing.
      */
     private val requestPermissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(contract = ActivityResultContracts.RequestMultiplePermissions(),
-            callback = {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+            {
                 val granted = it.entries.all { value ->
                     value.value
                 }
@@ -136,8 +135,8 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
             0 -> {
                 val editBackgroundColorAdapter: EditBackgroundColorAdapter =
                     EditBackgroundColorAdapter(context = this)
-                editBackgroundColorAdapter.setEditBackGround(true)
-                editBackgroundColorAdapter.setListener(iClick = this)
+                editBackgroundColorAdapter.isEditBackGround = true
+                editBackgroundColorAdapter.setListener(listener = this)
                 binding.rvBackground.adapter = editBackgroundColorAdapter
                 return
             }
@@ -145,72 +144,72 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
             1 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.WOOD,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.WOOD,
+                    isShowAll = true
                 )
             }
 
             2 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.STUDIO,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.STUDIO,
+                    isShowAll = true
                 )
             }
 
             3 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.WALLS,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.WALLS,
+                    isShowAll = true
                 )
             }
 
             4 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.HOLIDAY,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.HOLIDAY,
+                    isShowAll = true
                 )
             }
 
             5 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.MARBLE,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.MARBLE,
+                    isShowAll = true
                 )
             }
 
             7 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.LETTERS,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.LETTERS,
+                    isShowAll = true
                 )
             }
 
             8 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.SKY,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.SKY,
+                    isShowAll = true
                 )
             }
 
             else -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
-                    iClick = this,
-                    typeDress = BackgroundType.WONDERS_OF_WORLD,
-                    background = true
+                    adapter = this,
+                    backgroundType = BackgroundType.WONDERS_OF_WORLD,
+                    isShowAll = true
                 )
             }
         }
@@ -315,13 +314,13 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
                 // write external storage.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestPermissionLauncher.launch(
-                        input = arrayOf(
+                        arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES
                         )
                     )
                 } else {
                     requestPermissionLauncher.launch(
-                        input = arrayOf(
+                        arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
@@ -337,15 +336,15 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
         // Indeterminate dialog shown while the image is rendered and written.
         val progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true)
         executorService.execute {
-            // The output is sized to the source image, not to the view. The view draws at its own
-            // pixel coordinates, so anything beyond width x height is cut off, and any area it
-            // does not cover stays transparent.
+            // The output is sized to the view, which draws at its own pixel coordinates, so the
+            // whole cutout and the background behind it are kept.
             val bitmap =
-                Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                Bitmap.createBitmap(binding.result.width, binding.result.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             binding.result.draw(canvas)
             // The name is a millisecond timestamp, so each save creates a new file.
             val path = Constant.SAVED_FOLDER + "/" + System.currentTimeMillis() + ".png"
+            File(Constant.SAVED_FOLDER).mkdirs()
             try {
                 // use closes the stream even if compress throws. PNG is lossless, so the quality
                 // value is ignored.

@@ -64,7 +64,7 @@ class GalleryActivity  : AppCompatActivity(), ITextToolAdapter {
         // Only the non-editor flow gets the bundled suggestion images. add(0, ...) stores them in
         // reverse of the listing order.
         if (intent.getStringExtra("action")!="editor") {
-            val itemsSuggest = ArrayList<String?>()
+            val itemsSuggest = ArrayList<String>()
             for (fileName in MyUtil.getAllNameImageByType(this, "suggest")) {
                 fileName?.let { itemsSuggest.add(0, "file:///android_asset/$fileName") }
                 val sectionSuggest: Section = AlbumBackGroundSection(this, getString(R.string.try_suggest), itemsSuggest, this)
@@ -111,7 +111,6 @@ class GalleryActivity  : AppCompatActivity(), ITextToolAdapter {
         try {
             val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             val columnAlbumName = cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
-            cursor.moveToFirst()
             while (cursor.moveToNext()) {
                 val name = cursor.getString(columnAlbumName)
                 val data = cursor.getString(columnIndex!!)
@@ -144,7 +143,7 @@ class GalleryActivity  : AppCompatActivity(), ITextToolAdapter {
                 paths.clear()
                 for (path in getAllShownImagesPath(tab!!.text.toString())) {
                     paths.add(path)
-                    adapter.notifyItemInserted(paths.size)
+                    adapter.notifyItemInserted(paths.size - 1)
                 }
                 // The tab's label is the second child of its tab view
                 val vg = binding!!.tab.getChildAt(0) as ViewGroup

@@ -278,13 +278,13 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
             val listIterator: Iterator<*> = sectionAdapter.copyOfSectionsMap.values.iterator()
             while (listIterator.hasNext()) {
                 val section = listIterator.next()
+                val tracklistSection = section as SavedPhotoSection
                 // This per-section adapter shadows the outer one, so the outer adapter is reached
                 // through this.sectionAdapter below.
                 val sectionAdapter = sectionAdapter.getAdapterForSection(section)
                 // Iterate a copy because deleteFileByPath removes entries from the section's own
                 // list during the loop.
                 val files = ArrayList<SavedPhoto>()
-                val tracklistSection = section as SavedPhotoSection
                 files.addAll(tracklistSection.files)
 
                 for (savedPhoto in files) {

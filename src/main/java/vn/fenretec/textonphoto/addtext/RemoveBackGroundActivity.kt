@@ -218,6 +218,7 @@ class RemoveBackGroundActivity : AppCompatActivity() {
                 val file = try {
                     val file =
                         Constant.SAVED_FOLDER + "/" + System.currentTimeMillis() + ".png"
+                    java.io.File(Constant.SAVED_FOLDER).mkdirs()
 
                     FileOutputStream(file).use { stream ->
                         binding.editor.result.compress(Bitmap.CompressFormat.PNG, 100, stream)

@@ -251,14 +251,14 @@ class SavedSuccessActivity : AppCompatActivity() {
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, it)
                     val stringFromBitmap = MyUtil.getStringFromBitmap(bitmap)
                     // The image is stored as a string in fileName. The Project row points to that
-                    // file through projectPath.
+                    // file through source.
                     MyUtil.writeToFile(this, stringFromBitmap, fileName)
                     CoroutineScope(Dispatchers.Default).launch {
                         val insert = Project(
                             projectName = projectName,
-                            photoId = photoPath,
-                            isWaterMask = intent.getBooleanExtra("waterMask", false),
-                            projectPath = fileName
+                            image = photoPath,
+                            hasWaterMask = intent.getBooleanExtra("waterMask", false),
+                            source = fileName
                         )
                         database.projectDAO().insert(insert)
                     }
@@ -270,13 +270,13 @@ class SavedSuccessActivity : AppCompatActivity() {
                             database.layerDAO().insert(l)
                         }
                     }
+                    Toast.makeText(this, getString(R.string.saved_project), Toast.LENGTH_SHORT).show()
                 } catch (e: FileNotFoundException) {
                     Toast.makeText(this, getString(R.string.save_project_fail), Toast.LENGTH_SHORT).show()
                 }
             }
             // Reached after both the success path and the FileNotFoundException path.
             transition.dismiss()
-            Toast.makeText(this, getString(R.string.saved_project), Toast.LENGTH_SHORT).show()
         }, 500)
     }
 }

@@ -73,7 +73,7 @@ class SplashActivity : AppCompatActivity() {
 
             // This is set after checkSplashAds has only posted its delayed work, so it is in place
             // before the 800 ms load starts.
-            App.getAppOpenManager().splashActivity = SplashActivity::class.java
+            App.appOpenManager.setSplashActivity(SplashActivity::class.java)
         }
 
     }

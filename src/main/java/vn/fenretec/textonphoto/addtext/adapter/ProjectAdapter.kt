@@ -19,7 +19,7 @@ import vn.fenretec.textonphoto.addtext.myInterface.IProjectAdapter
  * Shows the given project list as is. The list is read on every bind and count, so changes appear
  * only after a notify call.
  */
-class ProjectAdapter(private val context: Context, val projects: List<Project>,
+class ProjectAdapter(private val context: Context, val projects: MutableList<Project>,
                      private var adapter: IProjectAdapter):
     RecyclerView.Adapter<ProjectAdapter.ViewHolderItem>(){
 

@@ -114,7 +114,7 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
         binding.rvProject.layoutManager =
             LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.rvProject.adapter = projectAdapter
-        val day = parentActivity.viewModel.allProjects
+        val day = parentActivity.viewModel.getAllProjects()
         day.observe(parentActivity) { mProjects: List<Project> ->
             val oldList: List<Project> = ArrayList(projects)
             for (item in oldList) {
