@@ -381,7 +381,8 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         val uri = Uri.parse(str)
         try {
             // chỉnh kích thước bitmap
-            val options = RequestOptions().override(800, 1000)
+            // Filters and the save read the pixels, which a hardware bitmap does not allow.
+            val options = RequestOptions().override(800, 1000).disallowHardwareConfig()
                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
             Glide.with(this).asBitmap().apply(options).load(uri)
                 .into(object : SimpleTarget<Bitmap>() {
@@ -444,6 +445,11 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 )
                 styleBuilder.withTextSize(16f)
                 editor?.addText(getString(R.string.edit_text_guide), styleBuilder)
+            }
+            // A new design carries the watermark; an edited one only when its caller says so
+            // (HAS_WATER_MASK) or, for a project, when it was saved with one (reBuildSavedProject).
+            if (intent.getBooleanExtra(HAS_WATER_MASK, !intent.getBooleanExtra("edit", false))) {
+                editor?.addWaterMask()
             }
 
             // Runs before the bitmap is set. With the memory cache skipped, Glide delivers the
@@ -1992,7 +1998,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                         childView.rotation,
                         childView.scaleX,
 
-                        txtContent.tag.toString(),
+                        txtContent.tag?.toString(),
                         txtContent.currentTextColor,
                         txtContent.shadowColor,
                         txtContent.gravity,
