@@ -1,6 +1,7 @@
 package vn.fenretec.textonphoto.addtext
 
 import android.graphics.Typeface
+import android.widget.TextView
 
 import ja.burhanrashid52.photoeditor.Layer
 
@@ -42,6 +43,8 @@ suspend fun CreateTextToPhotoActivity.reBuildLayers(database: PhotoEditorDatabas
                 l.lineSpacing
             )
             editor?.addSavedView(layer)
+            // The font name goes back into the text's tag, where onFontClicked keeps it and getLayers reads it.
+            editor?.viewState?.addedViews?.lastOrNull()?.findViewById<TextView>(R.id.tvPhotoEditorText)?.tag = l.font
         }
     }
 }

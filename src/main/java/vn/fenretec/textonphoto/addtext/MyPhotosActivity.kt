@@ -304,6 +304,8 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
                     this.sectionAdapter.removeSection(section)
                 }
             }
+            // With the last day gone the empty view shows, as getData() shows it for no photos.
+            if (sectionAdapter.sectionCount == 0) binding.empty.visibility = View.VISIBLE
 
             // Same reset as cancel, which also clears checks left on files that failed to delete.
             binding.cancel.callOnClick()

@@ -19,14 +19,18 @@ class ProjectViewModel(private val projectDAO: ProjectDAO, private val layerDAO:
     private fun deleteProject(project: Project) {
         CoroutineScope(Dispatchers.IO).launch {
             projectDAO.delete(project)
+            // Its layers go too, or a later project of the same name would take them over.
+            getLayersByProjectName(project.projectName).forEach { layerDAO.delete(it) }
         }
     }
 
     fun updateProject(project: Project, newName: String) {
+        // Read before the rename below, which can run before the coroutine does.
+        val oldName = project.projectName
         CoroutineScope(Dispatchers.IO).launch {
             // Layers refer to their project by name, so each layer under this name gets its
             // project field rewritten to newName to stay attached after the rename.
-            val layerList = getLayersByProjectName(project.projectName)
+            val layerList = getLayersByProjectName(oldName)
             layerList.forEach {
                 val layer = it
                 layer.project = newName

@@ -261,6 +261,8 @@ class SavedSuccessActivity : AppCompatActivity() {
                             source = fileName
                         )
                         database.projectDAO().insert(insert)
+                        // The name counts as used from now on, also for another save from this screen.
+                        projects.add(insert)
                     }
                     // Each layer is tagged with the project name to link it to its project. Every
                     // insert runs in its own coroutine, so the inserts have no fixed order.
