@@ -65,83 +65,7 @@ class BackGroundSection constructor(
                 BackgroundType.LIGHT
             }
         }
-        // pros holds indexes into files for premium tiles. Only six tiles are shown, so only
-        // indexes 0 to 5 get a badge here. For example, EDITOR_CHOICE badges 1, 4 and 5 but not 9,
-        // 12 or 14.
-        when (backgroundType) {
-            BackgroundType.EDITOR_CHOICE -> {
-                pros.add(1)
-                pros.add(4)
-                pros.add(5)
-                pros.add(9)
-                pros.add(12)
-                pros.add(14)
-                files.addAll(App.editor)
-            }
-            BackgroundType.FESTIVAL -> {
-                pros.add(0)
-                pros.add(2)
-                pros.add(5)
-                pros.add(8)
-                pros.add(12)
-
-                files.addAll(App.festival)
-            }
-            BackgroundType.NATURE -> {
-                pros.add(2)
-                pros.add(3)
-                pros.add(7)
-                pros.add(10)
-                pros.add(13)
-                pros.add(15)
-
-                files.addAll(App.natural)
-            }
-
-            BackgroundType.LIFE_STYLE -> {
-                pros.add(0)
-                pros.add(4)
-                pros.add(6)
-                pros.add(8)
-                pros.add(11)
-                pros.add(14)
-                files.addAll(App.lifeStyle)
-            }
-            BackgroundType.MACRO -> {
-                pros.add(3)
-                pros.add(4)
-                pros.add(7)
-                pros.add(11)
-                pros.add(12)
-                pros.add(15)
-
-                files.addAll(App.macro)
-            }
-            BackgroundType.LOVE -> {
-                pros.add(0)
-                pros.add(1)
-                pros.add(5)
-                pros.add(9)
-                pros.add(11)
-                pros.add(13)
-                files.addAll(App.love)
-            }
-            else -> {
-                pros.add(1)
-                pros.add(2)
-                pros.add(6)
-                pros.add(8)
-                pros.add(11)
-                pros.add(13)
-                files.addAll(App.light)
-
-            }
-        }
-        // An empty group shows no tiles, since the item count drops to 0. The event name includes
-        // the group type.
-        if (files.isEmpty()) {
-            FirebaseAnalytics.getInstance(context).logEvent("loadBackgroundFail $backgroundType", Bundle())
-        }
+        loadGroup(context, backgroundType, pros, files)
     }
 
 
@@ -208,6 +132,87 @@ class BackGroundSection constructor(
     companion object {
 
         const val PRO = "pro"
+
+        /** Fills [files] with the group's backgrounds and [pros] with its premium indexes. */
+        fun loadGroup(context: Context, backgroundType: BackgroundType, pros: MutableList<Int>, files: MutableList<String>) {
+            // pros holds indexes into files for premium tiles. Only six tiles are shown, so only
+            // indexes 0 to 5 get a badge here. For example, EDITOR_CHOICE badges 1, 4 and 5 but not 9,
+            // 12 or 14.
+            when (backgroundType) {
+                BackgroundType.EDITOR_CHOICE -> {
+                    pros.add(1)
+                    pros.add(4)
+                    pros.add(5)
+                    pros.add(9)
+                    pros.add(12)
+                    pros.add(14)
+                    files.addAll(App.editor)
+                }
+                BackgroundType.FESTIVAL -> {
+                    pros.add(0)
+                    pros.add(2)
+                    pros.add(5)
+                    pros.add(8)
+                    pros.add(12)
+
+                    files.addAll(App.festival)
+                }
+                BackgroundType.NATURE -> {
+                    pros.add(2)
+                    pros.add(3)
+                    pros.add(7)
+                    pros.add(10)
+                    pros.add(13)
+                    pros.add(15)
+
+                    files.addAll(App.natural)
+                }
+
+                BackgroundType.LIFE_STYLE -> {
+                    pros.add(0)
+                    pros.add(4)
+                    pros.add(6)
+                    pros.add(8)
+                    pros.add(11)
+                    pros.add(14)
+                    files.addAll(App.lifeStyle)
+                }
+                BackgroundType.MACRO -> {
+                    pros.add(3)
+                    pros.add(4)
+                    pros.add(7)
+                    pros.add(11)
+                    pros.add(12)
+                    pros.add(15)
+
+                    files.addAll(App.macro)
+                }
+                BackgroundType.LOVE -> {
+                    pros.add(0)
+                    pros.add(1)
+                    pros.add(5)
+                    pros.add(9)
+                    pros.add(11)
+                    pros.add(13)
+                    files.addAll(App.love)
+                }
+                else -> {
+                    pros.add(1)
+                    pros.add(2)
+                    pros.add(6)
+                    pros.add(8)
+                    pros.add(11)
+                    pros.add(13)
+                    files.addAll(App.light)
+
+                }
+            }
+            // An empty group shows no tiles, since the item count drops to 0. The event name includes
+            // the group type.
+            if (files.isEmpty()) {
+                FirebaseAnalytics.getInstance(context).logEvent("loadBackgroundFail $backgroundType", Bundle())
+            }
+        }
     }
 
 

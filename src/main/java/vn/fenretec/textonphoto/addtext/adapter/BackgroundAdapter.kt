@@ -19,7 +19,7 @@ import vn.fenretec.textonphoto.addtext.myInterface.IBackgroundGroupAdapter
 import vn.fenretec.textonphoto.addtext.utils.MyUtil
 
 /**
- * Every background of one group (the "see all" grid). Same lists and pro indexes as
+ * Every background of one group (the "see all" grid), with the lists and pro indexes of
  * BackGroundSection; the tapped image goes to the listener as a decoded bitmap.
  */
 class BackgroundAdapter(
@@ -32,39 +32,7 @@ class BackgroundAdapter(
     private val pros: MutableList<Int> = ArrayList()
 
     init {
-        when (backgroundType) {
-            BackgroundType.EDITOR_CHOICE -> {
-                pros.addAll(listOf(1, 4, 5, 9, 12, 14))
-                backgrounds.addAll(App.editor)
-            }
-            BackgroundType.FESTIVAL -> {
-                pros.addAll(listOf(0, 2, 5, 8, 12))
-                backgrounds.addAll(App.festival)
-            }
-            BackgroundType.NATURE -> {
-                pros.addAll(listOf(2, 3, 7, 10, 13, 15))
-                backgrounds.addAll(App.natural)
-            }
-            BackgroundType.LIFE_STYLE -> {
-                pros.addAll(listOf(0, 4, 6, 8, 11, 14))
-                backgrounds.addAll(App.lifeStyle)
-            }
-            BackgroundType.MACRO -> {
-                pros.addAll(listOf(3, 4, 7, 11, 12, 15))
-                backgrounds.addAll(App.macro)
-            }
-            BackgroundType.LOVE -> {
-                pros.addAll(listOf(0, 1, 5, 9, 11, 13))
-                backgrounds.addAll(App.love)
-            }
-            else -> {
-                pros.addAll(listOf(1, 2, 6, 8, 11, 13))
-                backgrounds.addAll(App.light)
-            }
-        }
-        if (backgrounds.isEmpty()) {
-            FirebaseAnalytics.getInstance(context).logEvent("loadBackgroundFail $backgroundType", Bundle())
-        }
+        BackGroundSection.loadGroup(context, backgroundType, pros, backgrounds)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderItem {
