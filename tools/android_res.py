@@ -135,11 +135,9 @@ def plan_attr_swap(wanted):
     return other, attr_id
 
 
-def copy_res_for_aapt(src, dst, other, attr_id):
-    """Copy the app res; in public.xml give attr the type id 0x01 and 'other' attr's id."""
-    shutil.rmtree(dst, ignore_errors=True)
-    shutil.copytree(src, dst)
-    p = os.path.join(dst, "values", "public.xml")
+def swap_public_ids(res, other, attr_id):
+    """In a scratch copy's public.xml give attr the type id 0x01 and 'other' attr's id."""
+    p = os.path.join(res, "values", "public.xml")
     if not os.path.exists(p):
         return
 
@@ -279,27 +277,20 @@ def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--main-aars", required=True)
     ap.add_argument("--test-aars")
-    ap.add_argument("--work", help="scratch folder, e.g. target/aar")
+    ap.add_argument("--work", required=True, help="scratch folder, e.g. target/aar")
     ap.add_argument("--classes", required=True)
-    ap.add_argument("--test-classes")
-    ap.add_argument("--manifest")
+    ap.add_argument("--test-classes", required=True)
+    ap.add_argument("--manifest", required=True)
     ap.add_argument("--res", action="append", default=[])
     ap.add_argument("--r-java", action="append", default=[], help="hand-kept R.java whose ids the app res keeps")
     ap.add_argument("--assets")
     ap.add_argument("--framework", default="/usr/share/android-framework-res/framework-res.apk")
     ap.add_argument("--aapt", default="aapt")
     ap.add_argument("--max-api", type=int, default=29)
-    ap.add_argument("--gen", help="folder for generated R.java")
-    ap.add_argument("--apk", help="resource APK to write")
+    ap.add_argument("--gen", required=True, help="folder for generated R.java")
+    ap.add_argument("--apk", required=True, help="resource APK to write")
     ap.add_argument("--symbols", help="folder for aapt's R.txt")
-    ap.add_argument("--keep-app-r", action="store_true")
     ap.add_argument("--clean-classes", action="store_true")
-    ap.add_argument("--classes-only", action="store_true",
-                    help="only unpack the AARs' classes into --classes (a module of its own)")
-    ap.add_argument("--no-main-classes", action="store_true",
-                    help="do not unpack the main AARs' classes (another module has them)")
-    ap.add_argument("--full-r", action="store_true",
-                    help="let aapt write a full R for every AAR package (--extra-packages) instead of trimmed ones")
     a = ap.parse_args()
 
     if a.clean_classes:
@@ -308,16 +299,6 @@ def main():
         if a.test_classes:
             shutil.rmtree(a.test_classes, ignore_errors=True)
     main_aars = read_list(a.main_aars)
-    if a.classes_only:
-        seen = {}
-        for aar in main_aars:
-            with zipfile.ZipFile(aar) as z:
-                extract_classes(z, a.classes, seen)
-        print("unpacked the classes of %d AARs" % len(main_aars))
-        return 0
-    for req in ("work", "test_classes", "manifest", "gen", "apk"):
-        if not getattr(a, req):
-            ap.error("--%s is required" % req.replace("_", "-"))
     test_only = [p for p in read_list(a.test_aars) if p not in main_aars]
     shutil.rmtree(a.work, ignore_errors=True)  # no stale AAR folders after a version change
     os.makedirs(a.work)
@@ -328,8 +309,7 @@ def main():
     for aar in main_aars:
         name = aar_name(aar)
         with zipfile.ZipFile(aar) as z:
-            if not a.no_main_classes:
-                extract_classes(z, a.classes, seen)
+            extract_classes(z, a.classes, seen)
             names = z.namelist()
             pkg = manifest_package(z.read("AndroidManifest.xml").decode("utf-8"))
             rtxt = z.read("R.txt").decode("utf-8").strip() if "R.txt" in names else ""
@@ -356,16 +336,14 @@ def main():
     os.makedirs(a.gen, exist_ok=True)
     os.makedirs(os.path.dirname(os.path.abspath(a.apk)), exist_ok=True)
     app_res = list(a.res)
-    if a.r_java:
-        app_res[0] = os.path.join(a.work, "app-res-pinned")
-        pin_ids(a.res[0], app_res[0], a.r_java)
+    app_res[0] = os.path.join(a.work, "app-res")  # a scratch copy: public.xml is written into it
+    pin_ids(a.res[0], app_res[0], a.r_java)
     swap = plan_attr_swap(public_type_ids(app_res))
     if swap:
         other, attr_id = swap
         print("aapt v1 needs attr at type 0x01: compiling with attr<->%s swapped, then setting %s=0x01, attr=0x%02x"
               % (other, other, attr_id))
-        copy_res_for_aapt(app_res[0], os.path.join(a.work, "app-res"), other, attr_id)
-        app_res[0] = os.path.join(a.work, "app-res")
+        swap_public_ids(app_res[0], other, attr_id)
     cmd = [a.aapt, "package", "-f", "-m", "--auto-add-overlay",
            "-M", a.manifest, "-I", a.framework, "-J", a.gen, "-F", a.apk]
     for r in app_res:
@@ -374,8 +352,6 @@ def main():
         cmd += ["-S", r]
     if a.assets and os.path.isdir(a.assets):
         cmd += ["-A", a.assets]
-    if packages and a.full_r:
-        cmd += ["--extra-packages", ":".join(packages)]
     symbols = a.symbols or os.path.join(a.work, "symbols")
     os.makedirs(symbols, exist_ok=True)
     cmd += ["--output-text-symbols", symbols]
@@ -394,16 +370,14 @@ def main():
         for p in texts:
             t = open(p, encoding="utf-8").read()
             open(p, "w", encoding="utf-8").write(sw.text(t))
-    if not a.full_r:
-        table = parse_rtxt(open(os.path.join(symbols, "R.txt"), encoding="utf-8").read())
-        missing = 0
-        for pkg in packages:
-            missing += write_lib_r(pkg, lib_symbols[pkg], table, a.gen)
-        print("wrote R.java for %d AAR packages (%d symbols not in the table)" % (len(packages), missing))
-    if not a.keep_app_r:
-        app_r = os.path.join(a.gen, *app_pkg.split("."), "R.java")
-        if os.path.exists(app_r):
-            os.remove(app_r)
+    table = parse_rtxt(open(os.path.join(symbols, "R.txt"), encoding="utf-8").read())
+    missing = 0
+    for pkg in packages:
+        missing += write_lib_r(pkg, lib_symbols[pkg], table, a.gen)
+    print("wrote R.java for %d AAR packages (%d symbols not in the table)" % (len(packages), missing))
+    app_r = os.path.join(a.gen, *app_pkg.split("."), "R.java")
+    if os.path.exists(app_r):
+        os.remove(app_r)
     return 0
 
 
