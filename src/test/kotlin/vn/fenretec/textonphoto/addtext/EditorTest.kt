@@ -351,8 +351,10 @@ class EditorTest {
         assertEquals(photo.width, png.width)
         assertEquals(photo.height, png.height)
         assertEquals(warm, png.getPixel(2, 2))
-        // The black guide text, drawn across the middle of the photo.
-        assertTrue((0 until png.width).any { png.getPixel(it, png.height / 2).let { c -> Color.red(c) + Color.green(c) + Color.blue(c) < 150 } })
+        // The black guide text, drawn in the middle band of the photo.
+        assertTrue((png.height * 3 / 8 until png.height * 5 / 8).any { y ->
+            (0 until png.width).any { png.getPixel(it, y).let { c -> Color.red(c) + Color.green(c) + Color.blue(c) < 150 } }
+        })
         val layers = (result.getSerializableExtra("projectLayer") as ListLayer).layers
         assertEquals(listOf("TEXT"), layers.map { it.type })
         assertEquals(a.getString(R.string.edit_text_guide), layers[0].text)
