@@ -81,10 +81,11 @@ class App : AdsMultiDexApplication() {
         val light = mutableListOf<String>()
 
         /**
-         * Each call appends to the lists without clearing them, so a second call adds every name
-         * again.
+         * Each call clears the lists before filling them, so a second call leaves them as one call
+         * does.
          */
         fun loadBackground() {
+            listOf(love, editor, festival, natural, lifeStyle, macro, light).forEach { it.clear() }
 
             MyUtil.getAllNameImageByType(appContext, "love_images").forEach {
                 love.add(it)

@@ -159,6 +159,17 @@ class BackgroundTest {
     }
 
     @Test
+    fun aSecondSplashStartLeavesTheGroupsAsOneDoes() {
+        repeat(2) { Robolectric.buildActivity(SplashActivity::class.java).setup() }
+        val intent = Intent(app, GroupBackGroundActivity::class.java).putExtra("groupName", app.getString(R.string.love))
+        val grid = Robolectric.buildActivity(GroupBackGroundActivity::class.java, intent).setup().get()
+            .findViewById<RecyclerView>(R.id.rv_background)
+        val count = app.assets.list("love_images")!!.size
+        assertEquals(count, grid.adapter!!.itemCount)
+        assertEquals(listOf(0, 1, 5), (0 until count).filter { grid.tile(it).findViewById<View>(R.id.pro).visibility == View.VISIBLE })
+    }
+
+    @Test
     fun colourTileOpensEditorWithPlainImage() {
         val gallery = open().page<GalleyFragment>()
         assertEquals(View.GONE, gallery.findViewById<View>(R.id.project_layout).visibility)
