@@ -1466,11 +1466,11 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
     //==============================================================================================
     private var isStart = true
     /**
-     * The first selection callback is ignored entirely, so the type stays TEXT and no panel moves
-     * until the second call.
+     * The guide text's selection, the first callback on a new design, is ignored, so the type stays
+     * TEXT and no panel moves for it. An edited design adds no guide text and drops nothing.
      */
     override fun onSelected(viewType: ViewType) {
-        if (isStart) {
+        if (isStart && !intent.getBooleanExtra("edit", false)) {
             isStart = false
             return
         }

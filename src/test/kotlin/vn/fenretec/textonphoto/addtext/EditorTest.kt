@@ -305,6 +305,18 @@ class EditorTest {
     }
 
     @Test
+    fun anEditedDesignSelectsItsFirstAddedLine() {
+        val a = open(Intent().putExtra("bitmap", photoUri()).putExtra("edit", true))
+        val b = a.binding
+        a.click(R.id.decorate)
+        a.click(R.id.line)
+        clickItem(b.rvLine, 0)
+        assertEquals(View.VISIBLE, b.rvLineColor.visibility)
+        clickItem(b.rvLineColor, 2)
+        assertEquals(color(R.color.red), views(a).single().findViewById<ImageView>(R.id.imgPhotoEditorImage).tag)
+    }
+
+    @Test
     fun undoRedoAndBack() {
         val a = open()
         val guide = views(a).single()
