@@ -94,10 +94,12 @@ internal abstract class Graphic(
                         startY = motionEvent.rawY + rootView.y - centerY!!
                         startR =
                             hypot((motionEvent.rawX - startX!!).toDouble(), (motionEvent.rawY - startY!!).toDouble()).toFloat()
+                        // Measured from the same point as the move angle, so the first move
+                        // keeps the current rotation.
                         startA = Math.toDegrees(
                             atan2(
-                                (motionEvent.rawY - centerY!!).toDouble(),
-                                (motionEvent.rawX - centerX!!).toDouble()
+                                (motionEvent.rawY - startY!!).toDouble(),
+                                (motionEvent.rawX - startX!!).toDouble()
                             ).toFloat().toDouble()
                         ).toFloat()
                         startScale = rootView.scaleX

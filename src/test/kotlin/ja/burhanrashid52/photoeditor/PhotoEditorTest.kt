@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertArrayEquals
@@ -181,6 +182,19 @@ class PhotoEditorTest {
         // The selection border is blue; the photo is white and the image red.
         assertFalse(pixels(png).any { Color.blue(it) - Color.red(it) > 40 })
         assertEquals(listOf(image), editor.viewState.addedViews)
+    }
+
+    @Test
+    fun theScaleHandleTurnsFromWhereTheDragBegan() {
+        editor.addImage(picture(40, 40) { _, _ -> Color.RED }, ViewType.IMAGE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = editor.viewState.addedViews.single()
+        image.rotation = 10f
+        val handle = image.findViewById<View>(R.id.imgScaleView)
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 400f, 0))
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300f, 400f, 0))
+        assertEquals(10f, image.rotation, 0.01f)
+        assertEquals(1f, image.scaleX, 0.01f)
     }
 
     private fun waterMasks() =
