@@ -186,6 +186,15 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
                 )
             }
 
+            6 -> {
+                adapter = EditBackgroundAdapter(
+                    context = this,
+                    adapter = this,
+                    backgroundType = BackgroundType.BOKEH,
+                    isShowAll = true
+                )
+            }
+
             7 -> {
                 adapter = EditBackgroundAdapter(
                     context = this,
@@ -370,6 +379,8 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
                 }
             }
         }
+        // The worker ends once this save is done, so repeated saves leave no idle threads.
+        executorService.shutdown()
     }
     companion object {
         const val EDIT_BACKGROUND = "editBackground"

@@ -252,6 +252,8 @@ class RemoveBackGroundActivity : AppCompatActivity() {
 
                 }
             }
+            // The worker ends once this save is done, so repeated saves leave no idle threads.
+            service.shutdown()
         }
 
         binding.next.setOnClickListener {

@@ -183,8 +183,12 @@ class RemoveBackgroundTest {
         val activity = replaceScreen()
         activity.findViewById<TabLayout>(R.id.tab_background).getTabAt(1)!!.select()
         tapItem(activity, 0)
-        val wood = app.assets.open("wood_background/wood_01.png").use { BitmapFactory.decodeStream(it) }.getPixel(0, 0)
-        assertEquals(wood, save(activity).getPixel(0, 0))
+        fun corner(asset: String) = app.assets.open(asset).use { BitmapFactory.decodeStream(it) }.getPixel(0, 0)
+        assertEquals(corner("wood_background/wood_01.png"), save(activity).getPixel(0, 0))
+        // The bokeh tab lists its own pictures, not the wonders.
+        activity.findViewById<TabLayout>(R.id.tab_background).getTabAt(6)!!.select()
+        tapItem(activity, 0)
+        assertEquals(corner("bokeh_background/bokeh_01.png"), save(activity).getPixel(0, 0))
 
         activity.findViewById<SeekBar>(R.id.alpha_size).progress = 50
         assertEquals("50", activity.findViewById<TextView>(R.id.alpha_size_label).text.toString())

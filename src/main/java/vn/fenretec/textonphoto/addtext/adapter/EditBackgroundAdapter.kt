@@ -87,6 +87,13 @@ class EditBackgroundAdapter
                 ).filterNotNull()
             )
 
+            BackgroundType.BOKEH -> backgrounds.addAll(
+                MyUtil.getAllNameImageByType(
+                    context,
+                    "bokeh_background"
+                ).filterNotNull()
+            )
+
             else -> backgrounds.addAll(
                 MyUtil.getAllNameImageByType(
                     context,

@@ -20,4 +20,5 @@ enum class BackgroundType {
     LETTERS,
     SKY,
     WONDERS_OF_WORLD,
+    BOKEH,
 }
