@@ -52,10 +52,11 @@ class SplashActivity : AppCompatActivity() {
         App.loadBackground()
 
         // The flag is cleared before the new SplashActivity starts, so the new instance takes the
-        // else branch. This instance neither finishes nor counts the launch or loads ads.
+        // else branch. This instance finishes without counting the launch or loading ads.
         if (App.is_open_app_from_noti) {
             App.is_open_app_from_noti = false
             startActivity(Intent(this, SplashActivity::class.java))
+            finish()
         } else {
             val sharedPrefs = getSharedPreferences("Gambi_ad_pref", MODE_PRIVATE)
             // This counts launches in a private preference file. A stored 4 becomes 5 and logs
@@ -81,8 +82,9 @@ class SplashActivity : AppCompatActivity() {
     private fun checkSplashAds() {
         // The splash interstitial is requested on the main thread 800 ms after onCreate, not from
         // onCreate itself.
+        // A splash the user has already left loads nothing.
         Handler(Looper.getMainLooper()).postDelayed({
-            loadSplashAdmob()
+            if (!isFinishing) loadSplashAdmob()
         }, 800)
     }
 

@@ -63,8 +63,9 @@ class StartTest {
         assertEquals(1, opens)
 
         OneSignal.openNotification(JSONObject().put("screen", "home"))
-        val (_, restart) = splash(launcher)
+        val (first, restart) = splash(launcher)
         assertEquals(SplashActivity::class.java.name, restart!!.component!!.className)
+        assertTrue(first.isFinishing)
         assertEquals(1, opens)
         val (_, home) = splash(restart)
         assertEquals(MainActivity::class.java.name, home!!.component!!.className)
