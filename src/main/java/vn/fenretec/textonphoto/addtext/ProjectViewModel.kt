@@ -2,8 +2,10 @@ package vn.fenretec.textonphoto.addtext
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import vn.fenretec.textonphoto.addtext.entity.room.Layer
@@ -48,8 +50,11 @@ class ProjectViewModel(private val projectDAO: ProjectDAO, private val layerDAO:
         return layerDAO.getLayerByProject2(projectName)
     }
 
+    private var collectProjects: Job? = null
+
     fun getAllProjects(): MutableLiveData<List<Project>> {
-        CoroutineScope(Dispatchers.IO).launch {
+        // One collector for the view model's life, cancelled when the view model is cleared.
+        if (collectProjects == null) collectProjects = viewModelScope.launch(Dispatchers.IO) {
             // Every emission of the DAO flow is pushed into the one shared listProject; postValue
             // is needed because this runs on an IO thread, not the main thread.
             projectDAO.getAllProjects().collect {

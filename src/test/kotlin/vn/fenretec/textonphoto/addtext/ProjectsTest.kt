@@ -42,6 +42,7 @@ import vn.fenretec.textonphoto.addtext.adapter.ProjectAdapter
 import vn.fenretec.textonphoto.addtext.entity.ImageType
 import vn.fenretec.textonphoto.addtext.entity.room.Layer
 import vn.fenretec.textonphoto.addtext.entity.room.PhotoEditorDatabase
+import vn.fenretec.textonphoto.addtext.entity.room.Project
 import vn.fenretec.textonphoto.addtext.utils.MyUtil
 import java.io.File
 import java.time.Duration
@@ -255,6 +256,22 @@ class ProjectsTest {
         assertEquals("new", open.getStringExtra("projectId"))
         assertEquals(comparable(layers), comparable(again.getLayers()))
         assertNull(again.editor!!.graphicManager.waterMask)
+    }
+
+    @Test
+    fun theRowFollowsTheDatabaseWhileTheScreenLives() {
+        val screen = Robolectric.buildActivity(BackGroundActivity::class.java).setup()
+        val bg = screen.get()
+        io { db.projectDAO().insert(Project(projectName = "elsewhere", image = "", source = "none.txt")) }
+        tile(bg, "elsewhere")
+        io { db.projectDAO().delete(db.projectDAO().getByName("elsewhere")) }
+        waitFor { (bg.findViewById<RecyclerView>(R.id.rv_project).adapter as ProjectAdapter).projects.isEmpty() }
+
+        val shown = bg.viewModel.getAllProjects()
+        screen.pause().stop().destroy()
+        io { db.projectDAO().insert(Project(projectName = "later", image = "", source = "none.txt")) }
+        settle()
+        assertTrue(shown.value!!.isEmpty())
     }
 
     @Test

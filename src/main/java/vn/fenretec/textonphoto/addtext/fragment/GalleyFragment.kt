@@ -32,6 +32,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URI
 
 import kotlinx.coroutines.CoroutineScope
@@ -115,10 +116,12 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
             LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.rvProject.adapter = projectAdapter
         val day = parentActivity.viewModel.getAllProjects()
-        day.observe(parentActivity) { mProjects: List<Project> ->
+        // Bound to the view, so a recreated view leaves no observer behind.
+        day.observe(viewLifecycleOwner) { mProjects: List<Project> ->
             val oldList: List<Project> = ArrayList(projects)
+            // Projects no longer in the database leave the row.
             for (item in oldList) {
-                if (!projects.contains(item)) {
+                if (!mProjects.contains(item)) {
                     val index = projects.indexOf(item)
                     projects.remove(item)
                     projectAdapter.notifyItemRemoved(index)
@@ -380,17 +383,22 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
             val f =
                 File(requireActivity().cacheDir, System.currentTimeMillis().toString() + ".png")
             // Removes any file already at this path so createNewFile starts from an empty file.
-            f.delete()
-            f.createNewFile()
-            val fos = FileOutputStream(f)
-            val baos = ByteArrayOutputStream()
-            // PNG is lossless, so the quality value of 100 has no effect here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
-            val bitmapData = baos.toByteArray()
-            fos.write(bitmapData)
-            fos.flush()
-            fos.close()
-            baos.close()
+            // A failed write returns null, which shows the failure message.
+            try {
+                f.delete()
+                f.createNewFile()
+                FileOutputStream(f).use { fos ->
+                    val baos = ByteArrayOutputStream()
+                    // PNG is lossless, so the quality value of 100 has no effect here.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
+                    val bitmapData = baos.toByteArray()
+                    fos.write(bitmapData)
+                    fos.flush()
+                    baos.close()
+                }
+            } catch (e: IOException) {
+                return null
+            }
             // The file URI travels to the editor as a string in the "bitmap" extra.
             return f.toURI()
         }
@@ -398,6 +406,7 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
         override fun onPostExecute(uri: URI?) {
             super.onPostExecute(uri)
             if (uri == null) {
+                dialog.dismiss()
                 Handler().post {
                     Toast.makeText(
                         App.appContext,
