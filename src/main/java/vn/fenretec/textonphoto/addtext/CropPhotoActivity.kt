@@ -24,6 +24,7 @@ import com.safedk.android.utils.Logger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import vn.fenretec.textonphoto.addtext.databinding.ActivityEditPhotoBinding
 import vn.fenretec.textonphoto.addtext.utils.Common
 import vn.fenretec.textonphoto.addtext.utils.MyUtil
@@ -151,7 +152,7 @@ class CropPhotoActivity : AppCompatActivity() {
      * with that file.
      */
     private inner class CropImage(private val mBitmap: Bitmap) :
-        AsyncTask<Void?, String?, String>() {
+        AsyncTask<Void?, String?, String?>() {
         @Deprecated("Deprecated in Java")
         override fun onPreExecute() {
             super.onPreExecute()
@@ -161,23 +162,27 @@ class CropPhotoActivity : AppCompatActivity() {
         }
 
         @Deprecated("Deprecated in Java")
-        override fun doInBackground(vararg params: Void?): String {
+        override fun doInBackground(vararg params: Void?): String? {
             val folder: File = cacheDir
             var uri: String
             // The timestamp name keeps each saved crop apart in cacheDir. Any file already at that
-            // path is deleted first so the new file starts empty.
+            // path is deleted first so the new file starts empty. A failed write returns null.
             val file = File(folder, System.currentTimeMillis().toString() + ".png")
-            file.delete()
-            file.createNewFile()
+            try {
+                file.delete()
+                file.createNewFile()
 
-            val fos = FileOutputStream(file)
-            val bos = ByteArrayOutputStream()
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
-            fos.write(bos.toByteArray())
-            fos.flush()
-            fos.close()
-            bos.close()
+                FileOutputStream(file).use { fos ->
+                    val bos = ByteArrayOutputStream()
+                    // PNG is lossless, so the quality value of 100 has no effect on the output.
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                    fos.write(bos.toByteArray())
+                    fos.flush()
+                    bos.close()
+                }
+            } catch (e: IOException) {
+                return null
+            }
 
             // This file URI string is what the next screen receives as the "bitmap" extra.
             uri = file.toURI().toString()
@@ -185,8 +190,15 @@ class CropPhotoActivity : AppCompatActivity() {
         }
 
         @Deprecated("Deprecated in Java")
-        override fun onPostExecute(s: String) {
+        override fun onPostExecute(s: String?) {
             super.onPostExecute(s)
+            // Nothing was written: the crop screen stays, with done back for another try.
+            if (s == null) {
+                binding.downloadProcess.visibility = View.GONE
+                binding.done.visibility = View.VISIBLE
+                Toast.makeText(this@CropPhotoActivity, getString(R.string.save_fail), Toast.LENGTH_SHORT).show()
+                return
+            }
             startActivityLogged(
                 this@CropPhotoActivity, Intent(
                     this@CropPhotoActivity,

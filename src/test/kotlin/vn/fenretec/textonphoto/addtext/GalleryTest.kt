@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URI
 
@@ -179,6 +180,20 @@ class GalleryTest {
         assertEquals(9f / 16f, png.width.toFloat() / png.height, 0.02f)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aCropThatCannotBeWrittenSaysSoAndStays() {
+        val activity = crop()
+        // The cache folder is a plain file, so no file can be made in it.
+        val cache = app.cacheDir
+        cache.deleteRecursively()
+        cache.writeText("")
+        activity.findViewById<android.view.View>(R.id.done).performClick()
+        waitFor { ShadowToast.showedToast(app.getString(R.string.save_fail)) }
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.done).visibility)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        cache.delete()
     }
 
     @Test
