@@ -21,7 +21,7 @@ public abstract class Section {
     }
 
     /** Rows this section takes in the adapter: the header (if any) plus the items. */
-    int getSectionItemsTotal() {
+    public int getSectionItemsTotal() {
         return (hasHeader() ? 1 : 0) + getContentItemsTotal();
     }
 
@@ -35,7 +35,7 @@ public abstract class Section {
 
     public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    /** Partial bind; only called with a non-empty payload list. */
+    /** Bind with the payloads RecyclerView passes, empty for a full bind; by default a full bind. */
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         onBindItemViewHolder(holder, position);
     }

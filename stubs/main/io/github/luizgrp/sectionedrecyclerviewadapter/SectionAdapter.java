@@ -10,8 +10,13 @@ public class SectionAdapter {
         this.section = section;
     }
 
+    /** Adapter position of the section's first row, its header if it has one. */
+    public int getSectionPosition() {
+        return adapter.getSectionPosition(section);
+    }
+
     private int adapterPosition(int position) {
-        return adapter.getSectionPosition(section) + (section.hasHeader() ? 1 : 0) + position;
+        return getSectionPosition() + (section.hasHeader() ? 1 : 0) + position;
     }
 
     public void notifyItemInserted(int position) {

@@ -141,13 +141,10 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         bind(holder, position, null);
     }
 
+    /** Every bind of an item goes through the section's payload overload, with an empty list for a full bind. */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (payloads.isEmpty()) {
-            onBindViewHolder(holder, position);
-        } else {
-            bind(holder, position, payloads);
-        }
+        bind(holder, position, payloads);
     }
 
     private void bind(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {

@@ -113,6 +113,8 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
         binding.rvSavedPhoto.layoutManager = gridLayoutManager
         sectionAdapter = SectionedRecyclerViewAdapter()
         binding.rvSavedPhoto.adapter = sectionAdapter
+        // Shown again below only if there is still nothing to list.
+        binding.empty.visibility = View.GONE
         val mFolder = File(Constant.SAVED_FOLDER)
         if (!mFolder.exists()) {
             if (mFolder.mkdirs()) {
@@ -169,7 +171,11 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
                 position = -position - 1
             }
             sectionAdapter.addSection(position, date, tracklistSection)
-            sectionAdapter.notifyItemInserted(sectionAdapter.sectionCount)
+            // The new header and its photo, where the section now starts.
+            sectionAdapter.notifyItemRangeInserted(
+                sectionAdapter.getAdapterForSection(tracklistSection).sectionPosition,
+                tracklistSection.sectionItemsTotal
+            )
         } else {
             val tracklistSection = sectionAdapter.getSection(date) as SavedPhotoSection
             val files = tracklistSection.files
@@ -298,9 +304,9 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
                     }
                 }
                 if (tracklistSection.files.size == 0) {
-                    // Take the section's index before removeSection, because afterwards the
+                    // Take the header's position before removeSection, because afterwards the
                     // adapter no longer knows the section.
-                    this.sectionAdapter.notifyItemRemoved(this.sectionAdapter.getSectionIndex(section))
+                    this.sectionAdapter.notifyItemRemoved(sectionAdapter.sectionPosition)
                     this.sectionAdapter.removeSection(section)
                 }
             }

@@ -192,10 +192,10 @@ class SavedPhotosTest {
     @Test
     fun deleteRemovesTheCheckedPhotosAndEmptyDays() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val a = png("a.png", "2024-05-01"); val c = png("c.png", "2024-05-03")
+        val a = png("a.png", "2024-05-01"); val c = png("c.png", "2024-05-03"); val b = png("b.png", "2024-05-03")
         val list = photoList()
-        // The older day, below the newer one: its only photo goes and its header with it.
-        item(list, 3).performLongClick()
+        // The older day, below the newer one's two photos: its only photo goes and its header with it.
+        item(list, 4).performLongClick()
         idle()
         list.findViewById<View>(R.id.delete).performClick()
         val d = ShadowDialog.getLatestDialog()
@@ -204,15 +204,22 @@ class SavedPhotosTest {
         idle()
         assertFalse(a.exists())
         assertTrue(c.exists())
-        assertEquals(mapOf("2024-05-03" to listOf("c.png")), sections(list))
-        assertEquals(listOf("2024-05-03", "#"), shown(list))
+        val newer = sections(list).getValue("2024-05-03")
+        assertEquals(mapOf("2024-05-03" to listOf("b.png", "c.png")), sections(list).mapValues { it.value.sorted() })
+        assertEquals(listOf("2024-05-03", "#", "#"), shown(list))
+        // Each photo left still opens itself.
+        for (i in newer.indices) {
+            item(list, 1 + i).performClick()
+            assertEquals(File(folder, newer[i]).path, shadowOf(list).nextStartedActivity.getStringExtra("detail"))
+        }
 
         item(list, 1).performLongClick()
         idle()
+        item(list, 2).findViewById<CheckBox>(R.id.check).performClick()
         list.findViewById<View>(R.id.delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         idle()
-        assertFalse(c.exists())
+        assertFalse(c.exists() || b.exists())
         assertTrue(sections(list).isEmpty())
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.empty).visibility)
     }

@@ -91,7 +91,7 @@ class SavedPhotoSection(private val context: Context, val files: MutableList<Sav
         val itemHolder = holder as ItemViewHolder
 
         // Only the "select" payload is handled, updating the checkbox without reloading the photo.
-        // Other payloads, and an empty list, change nothing.
+        // Other payloads change nothing; an empty list is a full bind.
         if (payloads.isNotEmpty()){
             for (extra in payloads){
                 when (extra) {
@@ -101,6 +101,8 @@ class SavedPhotoSection(private val context: Context, val files: MutableList<Sav
                     }
                 }
             }
+        } else {
+            onBindItemViewHolder(holder, position)
         }
 
     }
