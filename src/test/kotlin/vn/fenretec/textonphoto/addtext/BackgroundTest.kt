@@ -176,6 +176,11 @@ class BackgroundTest {
         val row = gallery.findViewById<RecyclerView>(R.id.rv_background)
         row.tile(1).performClick()
         assertPlain(ContextCompat.getColor(app, R.color.light_blue), started().editorBitmap())
+        // Scrolled along, the picker's holder shows a swatch, and a tap on it takes that colour.
+        val picker = row.findViewHolderForAdapterPosition(0)!!
+        scrollUntilReused(row, picker)
+        tapMiddle(picker.itemView)
+        assertPlain(picker.itemView.findViewById<View>(R.id.color).backgroundTintList!!.defaultColor, started().editorBitmap())
 
         // "See all": the colour grid, five a row, whose tiles do the same.
         gallery.findViewById<View>(R.id.see_all).performClick()

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -176,6 +177,14 @@ class RemoveBackgroundTest {
         assertEquals(png.height / 2f, (rows.first() + rows.last()) / 2f, 2f)
         assertEquals(red, png.getPixel(cols.first() - side / 8, png.height / 2))
         assertEquals(red, png.getPixel(png.width / 2, rows.first() - side / 8))
+
+        // Scrolled along, the picker's holder shows a swatch, and a tap on it takes that colour.
+        val rv = activity.findViewById<RecyclerView>(R.id.rv_background)
+        val picker = rv.findViewHolderForAdapterPosition(0)!!
+        scrollUntilReused(rv, picker)
+        tapMiddle(picker.itemView)
+        val swatch = picker.itemView.findViewById<View>(R.id.color).backgroundTintList!!.defaultColor
+        assertEquals(swatch, (activity.findViewById<View>(R.id.back_ground).background as ColorDrawable).color)
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URI
 import java.util.ArrayList
 
@@ -111,6 +113,11 @@ class BackgroundColorAdapter(private val context: Context, private val isGrid: B
             // Position is at least 1 here, so colors[0] is never shown as a swatch. It only seeds
             // the picker's initial color.
             val color = colors[position]
+            // A holder last bound to the picker drops its drawable and its click listener, so the
+            // tap reaches the item view below.
+            holder.color.setBackgroundResource(android.R.color.white)
+            holder.color.setOnClickListener(null)
+            holder.color.isClickable = false
             holder.color.backgroundTintList = ColorStateList.valueOf(color)
             holder.itemView.setOnClickListener {
                 if (isEditBackGround) {
@@ -174,24 +181,33 @@ class BackgroundColorAdapter(private val context: Context, private val isGrid: B
             // The name comes from the current millisecond, so two tasks started in the same
             // millisecond share one file.
             val file = File(context.cacheDir, System.currentTimeMillis().toString() + ".png")
-            // Remove any leftover file of that name so the write starts from an empty file.
-            file.delete()
-            file.createNewFile()
-            val os = FileOutputStream(file)
-            val bos = ByteArrayOutputStream()
-            // PNG is lossless, so the quality argument of 100 is ignored. The whole encoded image
-            // is buffered in memory before writing.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
-            os.write(bos.toByteArray())
-            os.flush()
-            os.close()
-            bos.close()
+            // A failed write closes the file and returns null.
+            try {
+                // Remove any leftover file of that name so the write starts from an empty file.
+                file.delete()
+                file.createNewFile()
+                FileOutputStream(file).use { os ->
+                    val bos = ByteArrayOutputStream()
+                    // PNG is lossless, so the quality argument of 100 is ignored. The whole encoded
+                    // image is buffered in memory before writing.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                    os.write(bos.toByteArray())
+                    os.flush()
+                    bos.close()
+                }
+            } catch (e: IOException) {
+                return null
+            }
             return file.toURI()
         }
 
         override fun onPostExecute(result: URI?) {
             super.onPostExecute(result)
             dialog.dismiss()
+            if (result == null) {
+                Toast.makeText(context, context.getString(R.string.load_fail), Toast.LENGTH_SHORT).show()
+                return
+            }
             // The editor receives the file URI as a string under the "bitmap" extra, not the
             // bitmap itself.
             context.startActivity(Intent(context, CreateTextToPhotoActivity::class.java).putExtra("bitmap", result.toString()))

@@ -105,10 +105,16 @@ class EditBackgroundColorAdapter
             }
         } else {
             val color = colors[position]
+            // A holder last bound to the picker drops its click listener, so the tap reaches the
+            // item view below.
+            holder.color.setOnClickListener(null)
+            holder.color.isClickable = false
             if (position == 1) {
                 holder.color.background = ContextCompat.getDrawable(context, R.drawable.png1)
                 holder.color.backgroundTintList = null
             } else {
+                // A plain swatch again, whatever image the holder showed before.
+                holder.color.setBackgroundResource(android.R.color.white)
                 holder.color.backgroundTintList = ColorStateList.valueOf(color)
             }
             holder.itemView.setOnClickListener {
