@@ -12,6 +12,7 @@ import android.widget.GridLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -223,13 +224,23 @@ class BackgroundTest {
             Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         server = UnsplashServer(folder, port).apply { start() }
-        val grid = openUnsplash().findViewById<RecyclerView>(R.id.rv_background)
+        val page = openUnsplash()
+        val grid = page.findViewById<RecyclerView>(R.id.rv_background)
         waitFor("photos") { grid.adapter!!.itemCount == 2 }
         grid.tile(0).performClick()
         val bitmap = started().editorBitmap()
         assertEquals(40 to 30, bitmap.width to bitmap.height)
         val pixel = bitmap.getPixel(20, 15)
         for (shift in listOf(0, 8, 16)) assertTrue(abs((pixel shr shift and 255) - (color shr shift and 255)) <= 3)
+
+        // A view made again for the same fragment lists each photo once.
+        val fragment = FragmentManager.findFragment<UnsplashFragment>(page)
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val dispatcher = (RetrofitUtil.retrofit!!.callFactory() as OkHttpClient).dispatcher()
+        waitFor("the answer") { dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.rv_background).adapter!!.itemCount)
     }
 
     @Test

@@ -81,31 +81,38 @@ class UnSplashBackgroundAdapter(
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg p0: Void?): URI? {
             var result: URI? = null
+            // Naming by the current time in milliseconds gives each download its own cache file.
+            val file = File(context.cacheDir, "${System.currentTimeMillis()}.jpg")
             // If the stream cannot be decoded, decodeStream returns null and compress throws a
             // NullPointerException. That exception and any IOException leave result null, which
-            // leads to the failure toast.
+            // leads to the failure toast, and remove the file.
             try {
                 val httpURLConnection = URL(url).openConnection() as HttpURLConnection
                 httpURLConnection.doInput = true
                 httpURLConnection.connect()
-                val bitmap = BitmapFactory.decodeStream(httpURLConnection.inputStream)
-                // Naming by the current time in milliseconds gives each download its own cache
-                // file. Deleting first means createNewFile starts from an empty file.
-                val file = File(context.cacheDir, "${System.currentTimeMillis()}.jpg")
+                // The connection is let go once the image is read.
+                val bitmap = try {
+                    httpURLConnection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    httpURLConnection.disconnect()
+                }
+                // Deleting first means createNewFile starts from an empty file.
                 file.delete()
                 file.createNewFile()
-                val fileOutputStream = FileOutputStream(file)
-                val byteArrayOutputStream = ByteArrayOutputStream()
-                // 100 is the highest JPEG quality, which keeps the re-encoded copy close to the
-                // downloaded image.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-                fileOutputStream.write(byteArrayOutputStream.toByteArray())
-                fileOutputStream.flush()
-                fileOutputStream.close()
-                byteArrayOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    val byteArrayOutputStream = ByteArrayOutputStream()
+                    // 100 is the highest JPEG quality, which keeps the re-encoded copy close to the
+                    // downloaded image.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
+                    fileOutputStream.write(byteArrayOutputStream.toByteArray())
+                    fileOutputStream.flush()
+                    byteArrayOutputStream.close()
+                }
                 result = file.toURI()
             } catch (e: IOException) {
+                file.delete()
             } catch (e: NullPointerException) {
+                file.delete()
             }
             return result
         }

@@ -42,6 +42,8 @@ class UnsplashFragment : Fragment() {
             "UnSplashFragment", Bundle()
         )
 
+        // A view made again for this fragment lists the answer below afresh.
+        urls.clear()
         adapter = UnSplashBackgroundAdapter(requireActivity(), urls)
         // Three-column grid of photo thumbnails.
         binding.rvBackground.layoutManager = GridLayoutManager(requireActivity(), 3)
