@@ -1,6 +1,7 @@
 package vn.fenretec.textonphoto.addtext
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -55,9 +56,13 @@ class SettingActivity : AppCompatActivity() {
         }
 
         binding.rate.setOnClickListener {
-            // The market scheme needs an installed store app; without one, startActivity throws
-            // ActivityNotFoundException.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${packageName}")))
+            // The market scheme needs an installed store app; without one, the store's web page
+            // opens.
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${packageName}")))
+            } catch (e: ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${packageName}")))
+            }
         }
 
         binding.feedback.setOnClickListener {

@@ -103,6 +103,9 @@ class SavedPhotosTest {
         resolvable(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android")))
         tap(4).let { assertShare(it, photo); assertEquals("com.whatsapp", it.`package`) }
         assertEquals("market://details?id=com.instagram.android", tap(1).dataString)
+        // Facebook is not installed either, and no store app is there: the store's web page opens.
+        resolvable(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.katana")))
+        assertEquals("https://play.google.com/store/apps/details?id=com.facebook.katana", tap(2).dataString)
         shadowOf(app).checkActivities(false)
 
         s.findViewById<View>(R.id.set_as_wrapper).performClick()

@@ -65,8 +65,13 @@ class ShareAdapter(private var context: Context, private val photoPath: String) 
                 try {
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, shareIntent)
                 } catch (anfe: ActivityNotFoundException) {
-                    // Target app is not installed: open its store page instead
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName)))
+                    // Target app is not installed: open its store page instead, on the web when no
+                    // store app is there
+                    try {
+                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName)))
+                    } catch (e: ActivityNotFoundException) {
+                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)))
+                    }
                 }
             }
         }
