@@ -94,15 +94,17 @@ class PhotoEditor private constructor(builder: Builder) {
         root.rotation = layer.rotation
         root.scaleX = layer.scale
         root.scaleY = layer.scale
-        // x and y include the layout position, known only once the view is laid out.
-        root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        // x and y include the layout position on the fitted photo, known only once the view is
+        // laid out with the photo in place; a layout before the photo arrives would shift them.
+        photoEditorView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View, left: Int, top: Int, right: Int, bottom: Int,
                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
             ) {
+                if (photoEditorView.source.drawable == null) return
                 v.removeOnLayoutChangeListener(this)
-                v.x = layer.x
-                v.y = layer.y
+                root.x = layer.x
+                root.y = layer.y
             }
         })
         graphicManager.addView(graphic)

@@ -197,6 +197,19 @@ class PhotoEditorTest {
         assertEquals(1f, image.scaleX, 0.01f)
     }
 
+    @Test
+    fun aSavedLayerKeepsItsPlaceWhenThePhotoArrivesAfterIt() {
+        photoEditorView.source.setImageDrawable(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = picture(40, 40) { _, _ -> Color.RED }
+        editor.addSavedView(Layer("p", ViewType.IMAGE.name, null, image, 30f, 50f, 0f, 1f, null, null, null, null, null, null, null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        photoEditorView.source.setImageBitmap(picture(200, 100) { _, _ -> Color.WHITE })
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = editor.viewState.addedViews.single()
+        assertEquals(30f to 50f, view.x to view.y)
+    }
+
     private fun waterMasks() =
         (0 until photoEditorView.childCount).count { photoEditorView.getChildAt(it).findViewById<View>(R.id.water_mask) != null }
 
