@@ -121,8 +121,10 @@ public class ApplovinAppOpenManager implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Clears currentActivity whichever activity is destroyed.
-        currentActivity = null;
+        // Clears currentActivity only when that activity is the one destroyed.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     public void setOpenAdsListener(OpenAdsListener openAdsListener1) {

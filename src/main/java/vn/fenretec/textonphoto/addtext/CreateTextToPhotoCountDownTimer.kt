@@ -15,7 +15,7 @@ class CreateTextToPhotoCountDownTimer(private val loadNativeApplovinCreateText: 
         if (activity.count_to_show_native % App.time_to_reload_native == 0.0){
             Log.e("Gambi","load Native : count_to_show_native = "+activity.count_to_show_native)
             activity.nativeAdLoader.loadAd()
-            // Stays false until a new ad arrives and the listener sets it again.
+            // Stays false until the listener hears that this load ended, loaded or failed.
             loadNativeApplovinCreateText.element = false
         }
     }

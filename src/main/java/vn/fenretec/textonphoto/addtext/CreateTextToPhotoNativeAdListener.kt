@@ -40,6 +40,8 @@ class CreateTextToPhotoNativeAdListener(private val loadNativeApplovinCreateText
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         Log.e("Gambi","load Native : onNativeAdLoadFailed"+error)
+        // The countdown counts again toward the next reload.
+        loadNativeApplovinCreateText.element = true
     }
 
     override fun onNativeAdClicked(ad: MaxAd) {

@@ -76,6 +76,8 @@ class ExitAppActivity : AppCompatActivity() {
                 override fun onAdHidden(ad: MaxAd) {
                     App.timeshowAds = System.currentTimeMillis()
                     Common.dismissDialogLoading()
+                    // The application's ad keeps no listener that holds this activity.
+                    App.interstitialAdApplovin?.setListener(null)
                     reverseTimer(3)
                 }
 
@@ -87,6 +89,7 @@ class ExitAppActivity : AppCompatActivity() {
                 // ad.
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     Common.dismissDialogLoading()
+                    App.interstitialAdApplovin?.setListener(null)
                     reverseTimer(3)
                 }
             })

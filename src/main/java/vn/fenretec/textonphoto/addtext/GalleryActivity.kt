@@ -193,6 +193,7 @@ class GalleryActivity  : AppCompatActivity(), ITextToolAdapter {
                 }
             }
         }
+        cursor.close()
         return listOfAllImages
     }
 

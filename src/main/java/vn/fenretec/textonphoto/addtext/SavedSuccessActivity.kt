@@ -43,6 +43,7 @@ import vn.fenretec.textonphoto.addtext.utils.Common
 import vn.fenretec.textonphoto.addtext.utils.MyUtil
 
 import java.io.FileNotFoundException
+import java.util.concurrent.CopyOnWriteArrayList
 
 class SavedSuccessActivity : AppCompatActivity() {
     private var _binding: ActivitySavedSuccessBinding? = null
@@ -52,7 +53,8 @@ class SavedSuccessActivity : AppCompatActivity() {
     private val binding get() = _binding!!
     lateinit var photoPath: String
     lateinit var database: PhotoEditorDatabase
-    private val projects: MutableList<Project> = mutableListOf()
+    // Filled on worker threads while the dialog reads it on the main thread.
+    private val projects: MutableList<Project> = CopyOnWriteArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

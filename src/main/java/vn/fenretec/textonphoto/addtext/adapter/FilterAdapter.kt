@@ -123,6 +123,7 @@ class FilterAdapter(private var context: Context, private var adapter: IFilterAd
         try {
             istr = assetManager.open(strName)
             bitmap = BitmapFactory.decodeStream(istr)
+            istr.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

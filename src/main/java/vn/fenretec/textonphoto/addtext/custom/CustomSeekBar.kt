@@ -30,15 +30,15 @@ class CustomSeekBar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(co
 
         //draw seekbar line
         if (progress > 0) {
-            // Each progress unit is width / 200 pixels, truncated. A width of 1080 gives 5, so
-            // progress 100 ends at 540 + 500 = 1040.
-            rect[width / 2, height / 2 - seekbarHeight / 2, width / 2 + width / 200 * progress] =
+            // Each progress unit is width / 200 pixels, rounded down once at the end. A width of
+            // 1080 gives progress 100 an end at 540 + 540 = 1080.
+            rect[width / 2, height / 2 - seekbarHeight / 2, width / 2 + width * progress / 200] =
                 height / 2 + seekbarHeight / 2
             paint.color = ContextCompat.getColor(context, R.color.color_primary_1)
             canvas.drawRect(rect, paint)
         }
         if (progress < 0) {
-            rect[width / 2 - width / 200 * -progress, height / 2 - seekbarHeight / 2, width / 2] =
+            rect[width / 2 - width * -progress / 200, height / 2 - seekbarHeight / 2, width / 2] =
                 height / 2 + seekbarHeight / 2
             paint.color = ContextCompat.getColor(context, R.color.color_primary_1)
             canvas.drawRect(rect, paint)

@@ -463,9 +463,10 @@ object Common {
             return
         }
         FirebaseAnalytics.getInstance(activity).logEvent("paid_ad_interstitial_canShow", bundle)
-        // This only starts a load. A load begun here cannot be ready within this call, so that
-        // case falls through to the app-open path below.
-        if (App.interstitialAdApplovin == null) {
+        // This only starts a load, also when the stored ad was shown and its reload failed. A load
+        // begun here cannot be ready within this call, so that case falls through to the app-open
+        // path below.
+        if (App.interstitialAdApplovin?.isReady != true) {
             loadAdsinterstitialApplovin(activity)
         }
         if (App.interstitialAdApplovin != null && App.interstitialAdApplovin!!.isReady) {
@@ -552,7 +553,7 @@ object Common {
      * timeshowAds when the ad is closed, which starts the cooldown for showAdsInterstitiaAd2.
      */
     fun showAdsInterstitiaAdWithoutTime(activity: Activity?) {
-        if (App.interstitialAdApplovin == null) {
+        if (App.interstitialAdApplovin?.isReady != true) {
             loadAdsinterstitialApplovin(activity!!)
         }
         val bundle = Bundle()

@@ -20,7 +20,8 @@ abstract class PhotoEditorDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): PhotoEditorDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                // A thread that waited here finds the instance the first one built.
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     PhotoEditorDatabase::class.java,
                     "item_database"
