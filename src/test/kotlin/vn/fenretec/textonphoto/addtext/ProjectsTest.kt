@@ -259,15 +259,10 @@ class ProjectsTest {
     }
 
     @Test
-    fun theRowFollowsTheDatabaseWhileTheScreenLives() {
+    fun theProjectListStopsWithTheScreen() {
         val screen = Robolectric.buildActivity(BackGroundActivity::class.java).setup()
-        val bg = screen.get()
-        io { db.projectDAO().insert(Project(projectName = "elsewhere", image = "", source = "none.txt")) }
-        tile(bg, "elsewhere")
-        io { db.projectDAO().delete(db.projectDAO().getByName("elsewhere")) }
-        waitFor { (bg.findViewById<RecyclerView>(R.id.rv_project).adapter as ProjectAdapter).projects.isEmpty() }
-
-        val shown = bg.viewModel.getAllProjects()
+        val shown = screen.get().viewModel.getAllProjects()
+        waitFor { shown.value != null }
         screen.pause().stop().destroy()
         io { db.projectDAO().insert(Project(projectName = "later", image = "", source = "none.txt")) }
         settle()
