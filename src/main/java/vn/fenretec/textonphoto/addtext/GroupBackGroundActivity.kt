@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URI
 import vn.fenretec.textonphoto.addtext.adapter.BackgroundAdapter
 import vn.fenretec.textonphoto.addtext.adapter.BackgroundColorAdapter
@@ -87,7 +89,7 @@ class GroupBackGroundActivity : AppCompatActivity(), IBackgroundGroupAdapter {
     inner class CreateFile(
         private val bitmap: Bitmap,
         private val isPro: Boolean
-    ) : AsyncTask<Void, URI, URI>() {
+    ) : AsyncTask<Void, URI, URI?>() {
         private lateinit var dialog: ProgressDialog
 
         override fun onPreExecute() {
@@ -100,23 +102,27 @@ class GroupBackGroundActivity : AppCompatActivity(), IBackgroundGroupAdapter {
             )
         }
 
-        override fun doInBackground(vararg voids: Void): URI {
+        override fun doInBackground(vararg voids: Void): URI? {
             // The file goes in the cache dir, named by the current time in milliseconds, for
             // example "1700000000000.png".
             val f = File(this@GroupBackGroundActivity.cacheDir, System.currentTimeMillis().toString() + ".png")
-            // Deleting first means any existing file with that name is replaced.
-            f.delete()
-            f.createNewFile()
-            val fos = FileOutputStream(f)
-
-            val baos = ByteArrayOutputStream()
-            // PNG is lossless, so the quality argument of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
-            val bitmapData = baos.toByteArray()
-            fos.write(bitmapData)
-            fos.flush()
-            fos.close()
-            baos.close()
+            // A failed write closes the file and returns null.
+            try {
+                // Deleting first means any existing file with that name is replaced.
+                f.delete()
+                f.createNewFile()
+                FileOutputStream(f).use { fos ->
+                    val baos = ByteArrayOutputStream()
+                    // PNG is lossless, so the quality argument of 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
+                    val bitmapData = baos.toByteArray()
+                    fos.write(bitmapData)
+                    fos.flush()
+                    baos.close()
+                }
+            } catch (e: IOException) {
+                return null
+            }
 
 
             return f.toURI()
@@ -124,6 +130,11 @@ class GroupBackGroundActivity : AppCompatActivity(), IBackgroundGroupAdapter {
 
         override fun onPostExecute(bitmap: URI?) {
             super.onPostExecute(bitmap)
+            if (bitmap == null) {
+                dialog.dismiss()
+                Toast.makeText(this@GroupBackGroundActivity, getString(R.string.load_fail), Toast.LENGTH_SHORT).show()
+                return
+            }
 
             val intent = Intent(this@GroupBackGroundActivity, CreateTextToPhotoActivity::class.java)
                 .putExtra("bitmap", bitmap.toString())

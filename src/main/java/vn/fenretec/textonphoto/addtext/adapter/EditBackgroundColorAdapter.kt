@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URI
 
 import top.defaults.colorpicker.ColorPickerPopup
@@ -205,17 +207,22 @@ class EditBackgroundColorAdapter
             // The name is the current time in milliseconds, so each tap gets a new file. Deleting
             // and recreating it ensures the file starts empty if the name repeats.
             val file = File(context.cacheDir, "${System.currentTimeMillis()}.png")
-            file.delete()
-            file.createNewFile()
-            val outputStream = FileOutputStream(file)
-            val byteArrayOutputStream = ByteArrayOutputStream()
-            // PNG is lossless, so the quality value 100 is ignored. The whole encoded image is
-            // buffered in memory before the file write.
-            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-            outputStream.write(byteArrayOutputStream.toByteArray())
-            outputStream.flush()
-            outputStream.close()
-            byteArrayOutputStream.close()
+            // A failed write closes the file and returns null.
+            try {
+                file.delete()
+                file.createNewFile()
+                FileOutputStream(file).use { outputStream ->
+                    val byteArrayOutputStream = ByteArrayOutputStream()
+                    // PNG is lossless, so the quality value 100 is ignored. The whole encoded image
+                    // is buffered in memory before the file write.
+                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
+                    outputStream.write(byteArrayOutputStream.toByteArray())
+                    outputStream.flush()
+                    byteArrayOutputStream.close()
+                }
+            } catch (e: IOException) {
+                return null
+            }
             return file.toURI()
         }
 
@@ -223,6 +230,10 @@ class EditBackgroundColorAdapter
         override fun onPostExecute(uri: URI?) {
             super.onPostExecute(uri)
             dialog.dismiss()
+            if (uri == null) {
+                Toast.makeText(context, context.getString(R.string.load_fail), Toast.LENGTH_SHORT).show()
+                return
+            }
             // The file URI is passed as a string under the "bitmap" extra.
             context.startActivity(
                 Intent(context, CreateTextToPhotoActivity::class.java)
