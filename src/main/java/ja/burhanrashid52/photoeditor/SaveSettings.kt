@@ -9,12 +9,12 @@ class SaveSettings private constructor(
         private var clearViewsEnabled = true
         private var transparencyEnabled = true
 
-        fun setClearViewsEnabled_2(clearViewsEnabled: Boolean): Builder {
+        fun setClearViewsEnabled(clearViewsEnabled: Boolean): Builder {
             this.clearViewsEnabled = clearViewsEnabled
             return this
         }
 
-        fun setTransparencyEnabled_2(transparencyEnabled: Boolean): Builder {
+        fun setTransparencyEnabled(transparencyEnabled: Boolean): Builder {
             this.transparencyEnabled = transparencyEnabled
             return this
         }

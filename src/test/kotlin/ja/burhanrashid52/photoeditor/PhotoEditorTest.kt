@@ -155,7 +155,7 @@ class PhotoEditorTest {
         assertNotNull(image.findViewById<View>(R.id.frmBorder).background)
 
         val file = File(activity.cacheDir, "saved.png")
-        val settings = SaveSettings.Builder().setClearViewsEnabled_2(false).setTransparencyEnabled_2(true).build()
+        val settings = SaveSettings.Builder().setClearViewsEnabled(false).setTransparencyEnabled(true).build()
         var savedPath: String? = null
         editor.saveAsFile(file.path, settings, object : PhotoEditor.OnSaveListener {
             override fun onSuccess(imagePath: String) {

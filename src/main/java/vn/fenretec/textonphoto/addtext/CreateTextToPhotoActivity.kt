@@ -1746,8 +1746,8 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
         editor?.disableCancelWaterMask()
         val saveSettings = SaveSettings.Builder()
-            .setClearViewsEnabled_2(false)
-            .setTransparencyEnabled_2(true)
+            .setClearViewsEnabled(false)
+            .setTransparencyEnabled(true)
             .build()
 
 
