@@ -61,23 +61,23 @@ internal abstract class Graphic(
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpFlipView(rootView: View) {
         rootView.tag = viewType
-        val flipViewView: LinearLayout? = rootView.findViewById(R.id.imgFlipBorder)
-        flipViewView?.setOnClickListener {
+        val flipView: LinearLayout? = rootView.findViewById(R.id.imgFlipBorder)
+        flipView?.setOnClickListener {
             graphicManager?.flipView(this)
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpScaleView(rootView: View) {
-        val scaleViewView: LinearLayout? = rootView.findViewById(R.id.imgScaleView)
+        val scaleView: LinearLayout? = rootView.findViewById(R.id.imgScaleView)
         // Dragging the scale handle scales and rotates the whole view around its center
-        scaleViewView?.setOnTouchListener(object : View.OnTouchListener {
+        scaleView?.setOnTouchListener(object : View.OnTouchListener {
             var startX: Float? = null
             var startY: Float? = null
             var centerX: Float? = null
             var centerY: Float? = null
-            var startR: Float? = null
-            var startA: Float? = null
+            var startDistance: Float? = null
+            var startAngle: Float? = null
             var startScale: Float? = null
             var startRotate: Float? = null
 
@@ -92,11 +92,11 @@ internal abstract class Graphic(
                         centerY = (rootView.top + rootView.bottom) / 2.0f
                         startX = motionEvent.rawX + rootView.x - centerX!!
                         startY = motionEvent.rawY + rootView.y - centerY!!
-                        startR =
+                        startDistance =
                             hypot((motionEvent.rawX - startX!!).toDouble(), (motionEvent.rawY - startY!!).toDouble()).toFloat()
                         // Measured from the same point as the move angle, so the first move
                         // keeps the current rotation.
-                        startA = Math.toDegrees(
+                        startAngle = Math.toDegrees(
                             atan2(
                                 (motionEvent.rawY - startY!!).toDouble(),
                                 (motionEvent.rawX - startX!!).toDouble()
@@ -108,23 +108,23 @@ internal abstract class Graphic(
 
                     MotionEvent.ACTION_MOVE -> {
                         // New scale is the current drag distance over the starting distance, times
-                        // the scale at touch-down. For example, startR 100, distance 150 and
+                        // the scale at touch-down. For example, startDistance 100, distance 150 and
                         // startScale 1 give 1.5.
                         val scale =
                             hypot(
                                 (motionEvent.rawX - startX!!).toDouble(),
                                 (motionEvent.rawY - startY!!).toDouble()
-                            ).toFloat() / startR!! * startScale!!
-                        // Rotation is relative to where the drag began. For example, startA 30, a
+                            ).toFloat() / startDistance!! * startScale!!
+                        // Rotation is relative to where the drag began. For example, startAngle 30, a
                         // current angle of 75 and startRotate 10 give 55.
-                        val angl =
+                        val angle =
                             Math.toDegrees(
                                 atan2(
                                     (motionEvent.rawY - startY!!).toDouble(),
                                     (motionEvent.rawX - startX!!).toDouble()
                                 )
                             )
-                                .toFloat() - startA!! + startRotate!!
+                                .toFloat() - startAngle!! + startRotate!!
 
                         rootView.scaleX = scale
                         rootView.scaleY = scale
@@ -146,7 +146,7 @@ internal abstract class Graphic(
                         rootView.findViewById<LinearLayout>(R.id.imgScaleView)?.scaleX = 1 / scale
                         rootView.findViewById<LinearLayout>(R.id.imgScaleView)?.scaleY = 1 / scale
 
-                        rootView.rotation = angl
+                        rootView.rotation = angle
                     }
                 }
                 // Returning true, including on ACTION_DOWN, makes this handle receive the
