@@ -100,7 +100,7 @@ internal abstract class Graphic(
                             atan2(
                                 (motionEvent.rawY - startY!!).toDouble(),
                                 (motionEvent.rawX - startX!!).toDouble()
-                            ).toFloat().toDouble()
+                            )
                         ).toFloat()
                         startScale = rootView.scaleX
                         startRotate = rootView.rotation
