@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAd;
 import com.google.android.gms.ads.AdValue;
 
 public class AperoLogEventManager {
-    public static void logPaidAdImpression(Context context, MaxAd adValue, AdType adType) {
+    public static void logPaidAdImpression(Context context, MaxAd ad, AdType adType) {
     }
 
     public static void logPaidAdImpression(Context context, AdValue adValue, String adUnitId,
