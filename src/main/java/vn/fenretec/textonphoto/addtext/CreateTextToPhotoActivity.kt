@@ -319,11 +319,11 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
 
             }
 
@@ -714,11 +714,11 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarAlpha.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekbar: SeekBar?, percent: Int, p2: Boolean) {
+            override fun onProgressChanged(seekbar: SeekBar?, percent: Int, fromUser: Boolean) {
                 // Only user drags run this block. When a reset handler sets progress from code,
                 // this is skipped, so each reset must update its ratio text and button state
                 // itself.
-                if (p2) {
+                if (fromUser) {
                     binding.alphaRatio.text = percent.toString()
                     if (percent == 100) {
                         binding.resetAlpha.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
@@ -753,8 +753,8 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarSize.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekbar: SeekBar?, size: Int, p2: Boolean) {
-                if (p2) {
+            override fun onProgressChanged(seekbar: SeekBar?, size: Int, fromUser: Boolean) {
+                if (fromUser) {
                     binding.sizeRatio.text = size.toString()
                     // 16 is the default size and matches the 16f the reset applies. The value is
                     // treated as sp by the single-argument textSize setter.
@@ -797,8 +797,8 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarLineSpacing.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, p2: Boolean) {
-                if (p2) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
                     binding.lineSpacingRatio.text = progress.toString()
                     if (progress == 0) {
                         binding.resetLineSpacing.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
@@ -817,10 +817,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
 
         })
@@ -837,10 +837,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.brightnessRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.brightnessRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetBrightness.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
                         binding.resetBrightness.isEnabled = false
                     } else {
@@ -850,14 +850,14 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Progress 0 maps to 1.0, the neutral value the reset button also sends. Progress
                 // 50 gives 1.5. The effect is rebuilt only when the drag ends, not on every step,
                 // and the brightness builder must already be set or this throws.
-                editor?.setFilterEffect(brightness?.setParameter("brightness", (p0!!.progress + 100) / 100.0f)!!.build())
+                editor?.setFilterEffect(brightness?.setParameter("brightness", (seekBar!!.progress + 100) / 100.0f)!!.build())
             }
 
         })
@@ -875,10 +875,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarContrast.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.contrastRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.contrastRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetContrast.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
                         binding.resetContrast.isEnabled = false
                     } else {
@@ -888,14 +888,14 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Same mapping as brightness: progress 0 gives 1.0, matching the reset, and
                 // progress 40 gives 1.4. The contrast builder must be set before the bar is
                 // released.
-                editor?.setFilterEffect(contrast?.setParameter("contrast", (p0!!.progress + 100) / 100.0f)!!.build())
+                editor?.setFilterEffect(contrast?.setParameter("contrast", (seekBar!!.progress + 100) / 100.0f)!!.build())
             }
 
         })
@@ -909,10 +909,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarSaturation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.saturationRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.saturationRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetSaturation.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
                         binding.resetSaturation.isEnabled = false
                     } else {
@@ -922,13 +922,13 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Unlike brightness and contrast, saturation has no offset, so progress 0 sends
                 // 0.0, the same as the reset. Progress 25 gives 0.25.
-                editor?.setFilterEffect(saturation?.setParameter("scale", p0!!.progress / 100.0f)!!.build())
+                editor?.setFilterEffect(saturation?.setParameter("scale", seekBar!!.progress / 100.0f)!!.build())
             }
 
         })
@@ -942,10 +942,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarExposure.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.exposureRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.exposureRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetExposure.setTextColor(ContextCompat.getColor(
                                 this@CreateTextToPhotoActivity,
                                 R.color.dark_gray
@@ -961,13 +961,13 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Progress over 100 gives strength directly; 0 gives 0.0, which matches the reset,
                 // and 60 gives 0.6.
-                editor?.setFilterEffect(exposure?.setParameter("strength", p0!!.progress / 100.0f)!!.build())
+                editor?.setFilterEffect(exposure?.setParameter("strength", seekBar!!.progress / 100.0f)!!.build())
             }
 
         })
@@ -981,10 +981,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarAdjustColor.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.adjustColorRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.adjustColorRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetAdjustColor.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
                         binding.resetAdjustColor.isEnabled = false
                     } else {
@@ -994,14 +994,14 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Progress 0 sends a tint of 0 and never reads colorLists. Any other progress is
                 // used directly as an index, so colorLists must be set and hold more entries than
                 // the bar's maximum. For example, progress 3 sends colorLists[3].
-                editor?.setFilterEffect(adjustColor?.setParameter("tint", if (p0!!.progress == 0) 0 else colorLists!![p0.progress])!!.build())
+                editor?.setFilterEffect(adjustColor?.setParameter("tint", if (seekBar!!.progress == 0) 0 else colorLists!![seekBar.progress])!!.build())
             }
 
         })
@@ -1015,10 +1015,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarTemperature.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.temperatureRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.temperatureRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetTemperature.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
                         binding.resetTemperature.isEnabled = false
                     } else {
@@ -1028,13 +1028,13 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // This maps progress onto a scale centred at 0.5. Progress 0 gives 0.5, the same
                 // value the reset sends; 100 gives 1.0 and -100 would give 0.0.
-                editor?.setFilterEffect(temperature?.setParameter("scale", (p0!!.progress + 100) / 200.0f)!!.build())
+                editor?.setFilterEffect(temperature?.setParameter("scale", (seekBar!!.progress + 100) / 200.0f)!!.build())
             }
 
         })
@@ -1048,10 +1048,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarDefinition.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.definitionRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.definitionRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetDefinition.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
                         binding.resetDefinition.isEnabled = false
                     } else {
@@ -1061,12 +1061,12 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Progress over 100 gives the scale, so 0 gives 0.0, which matches the reset.
-                editor?.setFilterEffect(definition?.setParameter("scale", p0!!.progress / 100.0f)!!.build())
+                editor?.setFilterEffect(definition?.setParameter("scale", seekBar!!.progress / 100.0f)!!.build())
             }
 
         })
@@ -1080,10 +1080,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
 
         binding.seekBarVignette.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                if (p2) {
-                    binding.vignetteRatio.text = p1.toString()
-                    if (p1 == 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    binding.vignetteRatio.text = progress.toString()
+                    if (progress == 0) {
                         binding.resetVignette.setTextColor(ContextCompat.getColor(this@CreateTextToPhotoActivity, R.color.dark_gray))
                         binding.resetVignette.isEnabled = false
                     } else {
@@ -1093,13 +1093,13 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Progress over 100 gives the scale, so 0 gives 0.0, which matches the reset, and
                 // 30 gives 0.3.
-                editor?.setFilterEffect(vignette?.setParameter("scale", p0!!.progress / 100.0f)!!.build())
+                editor?.setFilterEffect(vignette?.setParameter("scale", seekBar!!.progress / 100.0f)!!.build())
             }
 
         })
