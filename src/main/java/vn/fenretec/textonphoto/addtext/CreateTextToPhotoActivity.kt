@@ -104,9 +104,6 @@ import vn.fenretec.textonphoto.addtext.utils.Common
 import vn.fenretec.textonphoto.addtext.utils.MyUtil
 import vn.fenretec.textonphoto.addtext.utils.PermissionManager
 
-// Activity that edits text on a photo: native ad, editing tools and the text dialog.
-// Text-editing screen: shows and hides the tool panels with animations and applies font,
-// colour and shadow changes to the currently selected view.
 /**
  * This activity is the photo editing screen. It forwards editor callbacks and adapter picks, and
  * binds every toolbar control to the selected text view or to the photo's filter effect.
@@ -118,7 +115,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
     IColorAdapter, IAdjustAdapter, IFilterAdapter, IStickerAdapter, IEmojiAdapter, IQuoteAdapter {
     private var editText: EditText? = null
     private lateinit var textToolAdapter: TextToolAdapter
-    internal lateinit var fonAdapter: FontAdapter
+    internal lateinit var fontAdapter: FontAdapter
     private lateinit var colorAdapter: ColorAdapter
     private lateinit var filterAdapter: FilterAdapter
     private lateinit var adjustToolAdapter: AdjustToolAdapter
@@ -350,9 +347,9 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
             if (textQuote != "") {
                 // With no view selected, the edit is dropped, but the dialog still closes below.
                 if (editor?.viewState?.currentSelectedView != null) {
-                    val it2 = editor?.viewState?.currentSelectedView!!
+                    val selectedView = editor?.viewState?.currentSelectedView!!
                     val tvPhotoEditorText =
-                        it2.findViewById<TextView>(R.id.tvPhotoEditorText)
+                        selectedView.findViewById<TextView>(R.id.tvPhotoEditorText)
                     tvPhotoEditorText?.text = text.text.toString()
                 }
             } else {
@@ -511,10 +508,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         binding.rvTextTool.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvTextTool.adapter = textToolAdapter
 
-        fonAdapter = FontAdapter(this, this)
+        fontAdapter = FontAdapter(this, this)
         binding.rvFont.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvFont.adapter = fonAdapter
+        binding.rvFont.adapter = fontAdapter
 
         colorAdapter = ColorAdapter(this, this, ColorType.TEXT)
         binding.rvTextColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -1132,7 +1129,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 currentDecorateView?.startAnimation(slideDown)
                 currentDecorateView?.visibility = View.GONE
             }
-            val isShowAnim = if (currentDecorateView != null) {
+            val showDelay = if (currentDecorateView != null) {
                 200L
             } else {
                 0L
@@ -1143,7 +1140,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 binding.stickerContainer.visibility = View.VISIBLE
                 binding.stickerContainer.startAnimation(slideUp)
                 currentDecorateView = binding.stickerContainer
-            }, isShowAnim)
+            }, showDelay)
         }
         binding.emoji.setOnClickListener { view ->
             binding.stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.black))
@@ -1159,7 +1156,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 currentDecorateView?.startAnimation(slideDown)
                 currentDecorateView?.visibility = View.GONE
             }
-            val isShowAnim = if (currentDecorateView != null) {
+            val showDelay = if (currentDecorateView != null) {
                 200L
             } else {
                 0L
@@ -1168,7 +1165,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 binding.emojiContainer.visibility = View.VISIBLE
                 binding.emojiContainer.startAnimation(slideUp)
                 currentDecorateView = binding.emojiContainer
-            }, isShowAnim)
+            }, showDelay)
         }
         binding.line.setOnClickListener { view ->
             binding.stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.black))
@@ -1184,7 +1181,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 currentDecorateView?.startAnimation(slideDown)
                 currentDecorateView?.visibility = View.GONE
             }
-            val isShowAnim = if (currentDecorateView != null) {
+            val showDelay = if (currentDecorateView != null) {
                 200L
             } else {
                 0L
@@ -1193,7 +1190,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 binding.lineContainer.visibility = View.VISIBLE
                 binding.lineContainer.startAnimation(slideUp)
                 currentDecorateView = binding.lineContainer
-            }, isShowAnim)
+            }, showDelay)
         }
         binding.border.setOnClickListener { view ->
             binding.stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.black))
@@ -1209,7 +1206,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 currentDecorateView?.startAnimation(slideDown)
                 currentDecorateView?.visibility = View.GONE
             }
-            val isShowAnim = if (currentDecorateView != null) {
+            val showDelay = if (currentDecorateView != null) {
                 200L
             } else {
                 0L
@@ -1218,7 +1215,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
                 binding.borderContainer.visibility = View.VISIBLE
                 binding.borderContainer.startAnimation(slideUp)
                 currentDecorateView = binding.borderContainer
-            }, isShowAnim)
+            }, showDelay)
         }
 
         /**
@@ -1230,15 +1227,13 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
             // The text tool opens only while a text view is selected; otherwise a warning toast is
             // shown. The editor must already be set, because a null viewState throws here.
             if (currentSelectedViewType == ViewType.TEXT && editor?.viewState!!.currentSelectedView != null) {
-                val textLayout = binding.textToolLayout
-                slideRight(textLayout)
+                slideRight(binding.textToolLayout)
             } else {
                 Toast.makeText(this, getString(R.string.selected_text_warning), Toast.LENGTH_SHORT).show()
             }
         }
         binding.cancelTextTool.setOnClickListener {
-            val textLayout = binding.textToolLayout
-            slideLeft(textLayout)
+            slideLeft(binding.textToolLayout)
             // Closing the text tool also hides whichever sub-panel was open inside it.
             currentTextToolView?.visibility = View.GONE
         }
@@ -1249,12 +1244,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
             // The interstitial request comes before the panel slides in, on every tap of this
             // tool.
             Common.showAdsInterstitiaAd2(this)
-            val adjustLayout = binding.adjustToolLayout
-            slideRight(adjustLayout)
+            slideRight(binding.adjustToolLayout)
         }
         binding.cancelAdjustTool.setOnClickListener {
-            val adjustLayout = binding.adjustToolLayout
-            slideLeft(adjustLayout)
+            slideLeft(binding.adjustToolLayout)
             currentAdjustToolView?.visibility = View.GONE
         }
 
@@ -1262,12 +1255,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
             val bundle = Bundle()
             FirebaseAnalytics.getInstance(this).logEvent("SelectDecorateTool", bundle)
             Common.showAdsInterstitiaAd2(this)
-            val decorateLayout = binding.decorateLayout
-            slideRight(decorateLayout)
+            slideRight(binding.decorateLayout)
         }
         binding.cancelDecorateTool.setOnClickListener {
-            val decorateLayout = binding.decorateLayout
-            slideLeft(decorateLayout)
+            slideLeft(binding.decorateLayout)
             // Closing decorate hides the open decorate panel but leaves currentDecorateView set.
             // The next tab tap therefore still runs the slide-down and the 200 ms delay.
             currentDecorateView?.visibility = View.GONE
@@ -1277,13 +1268,11 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
             val bundle = Bundle()
             FirebaseAnalytics.getInstance(this).logEvent("SelectFilterTool", bundle)
             Common.showAdsInterstitiaAd2(this)
-            val filterLayout = binding.filterLayout
-            slideRight(filterLayout)
+            slideRight(binding.filterLayout)
         }
         // The filter tool has no sub-panel to hide, so only the layout slides out.
         binding.cancelFilterTool.setOnClickListener {
-            val filterLayout = binding.filterLayout
-            slideLeft(filterLayout)
+            slideLeft(binding.filterLayout)
         }
 
         binding.showSticker.setOnClickListener {
@@ -1403,9 +1392,9 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         var root: View? = editor?.viewState?.currentSelectedView
         if (root != null)
             (editor?.viewState?.currentSelectedView)?.let {
-                it.findViewById<TextView>(R.id.tvPhotoEditorText)?.let { it1 ->
-                    it1.typeface = font.typeface
-                    it1.tag = font.name
+                it.findViewById<TextView>(R.id.tvPhotoEditorText)?.let { textView ->
+                    textView.typeface = font.typeface
+                    textView.tag = font.name
                 }
             }
     }
@@ -1510,11 +1499,10 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
             it.visibility = View.GONE
         }
 
-        val handler = Handler()
         // The delay is 200 ms only when a panel was open, so its slide-down plays before the next
         // panel slides up. Otherwise the new panel shows at once. Names are matched against
         // localized string resources, and an unmatched name leaves every panel hidden.
-        handler.postDelayed(
+        Handler().postDelayed(
             {
                 run {
                     when (name) {

@@ -16,7 +16,7 @@ suspend fun CreateTextToPhotoActivity.reBuildLayers(database: PhotoEditorDatabas
     database.layerDAO().getLayerByProject(projectName).first().let{
         for (l in it) {
             val font: Typeface?
-            val fontItemArrayList = fonAdapter.fonts
+            val fontItemArrayList = fontAdapter.fonts
             // Fonts are matched by name; a name with no matching font gives a null typeface.
             val tfSelect = fontItemArrayList.any { f -> f.name ==  l.font}
             if (tfSelect) {

@@ -145,7 +145,7 @@ class EditorTest {
 
         clickItem(b.rvTextTool, 1) // font
         clickItem(b.rvFont, 2)
-        assertSame(a.fonAdapter.fonts[2].typeface, tv.typeface)
+        assertSame(a.fontAdapter.fonts[2].typeface, tv.typeface)
         assertEquals("Aladin", tv.tag)
         clickItem(b.rvTextTool, 2) // colour
         clickItem(b.rvTextColor, 2)

@@ -92,7 +92,7 @@ class ProjectsTest {
             .putExtra("bitmap", src.toURI().toString()).putExtra("edit", false).putExtra("pro", false)).setup().get()
         waitFor { a.binding.photoEditor.source.drawable is BitmapDrawable }
         val pe = a.editor!!
-        a.onFontClicked(a.fonAdapter.fonts[2])
+        a.onFontClicked(a.fontAdapter.fonts[2])
         a.onTextClickColor(Color.RED)
         a.onShadowClickColor(Color.BLUE)
         a.binding.alignRight.performClick()
