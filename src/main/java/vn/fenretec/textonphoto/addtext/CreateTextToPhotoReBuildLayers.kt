@@ -18,8 +18,8 @@ suspend fun CreateTextToPhotoActivity.reBuildLayers(database: PhotoEditorDatabas
             val font: Typeface?
             val fontItemArrayList = fontAdapter.fonts
             // Fonts are matched by name; a name with no matching font gives a null typeface.
-            val tfSelect = fontItemArrayList.any { f -> f.name ==  l.font}
-            if (tfSelect) {
+            val fontFound = fontItemArrayList.any { f -> f.name ==  l.font}
+            if (fontFound) {
                 font = fontItemArrayList.find { f -> f.name ==  l.font}!!.typeface
             } else {
                 font = null

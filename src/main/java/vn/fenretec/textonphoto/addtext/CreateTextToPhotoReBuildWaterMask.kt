@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import vn.fenretec.textonphoto.addtext.entity.room.PhotoEditorDatabase
 
 suspend fun CreateTextToPhotoActivity.addWaterMaskIfSaved(database: PhotoEditorDatabase,projectName:String){
-    val rs = withContext(Dispatchers.IO) { database.projectDAO().getByName(projectName) }
+    val project = withContext(Dispatchers.IO) { database.projectDAO().getByName(projectName) }
     // Re-adds the watermark only if the saved project had one.
-    if (rs.hasWaterMask) editor?.addWaterMask()
+    if (project.hasWaterMask) editor?.addWaterMask()
 }

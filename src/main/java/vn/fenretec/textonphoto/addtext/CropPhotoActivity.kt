@@ -190,10 +190,10 @@ class CropPhotoActivity : AppCompatActivity() {
         }
 
         @Deprecated("Deprecated in Java")
-        override fun onPostExecute(s: String?) {
-            super.onPostExecute(s)
+        override fun onPostExecute(uri: String?) {
+            super.onPostExecute(uri)
             // Nothing was written: the crop screen stays, with done back for another try.
-            if (s == null) {
+            if (uri == null) {
                 binding.downloadProcess.visibility = View.GONE
                 binding.done.visibility = View.VISIBLE
                 Toast.makeText(this@CropPhotoActivity, getString(R.string.save_fail), Toast.LENGTH_SHORT).show()
@@ -204,7 +204,7 @@ class CropPhotoActivity : AppCompatActivity() {
                     this@CropPhotoActivity,
                     CreateTextToPhotoActivity::class.java
 
-                ).putExtra("bitmap", s)
+                ).putExtra("bitmap", uri)
             )
             // After 250 ms the progress view is hidden, the done button comes back, and this
             // screen closes behind the one just started.

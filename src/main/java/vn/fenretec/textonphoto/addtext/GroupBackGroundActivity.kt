@@ -128,16 +128,16 @@ class GroupBackGroundActivity : AppCompatActivity(), IBackgroundGroupAdapter {
             return f.toURI()
         }
 
-        override fun onPostExecute(bitmap: URI?) {
-            super.onPostExecute(bitmap)
-            if (bitmap == null) {
+        override fun onPostExecute(uri: URI?) {
+            super.onPostExecute(uri)
+            if (uri == null) {
                 dialog.dismiss()
                 Toast.makeText(this@GroupBackGroundActivity, getString(R.string.load_fail), Toast.LENGTH_SHORT).show()
                 return
             }
 
             val intent = Intent(this@GroupBackGroundActivity, CreateTextToPhotoActivity::class.java)
-                .putExtra("bitmap", bitmap.toString())
+                .putExtra("bitmap", uri.toString())
             intent.putExtra("pro", isPro)
             this@GroupBackGroundActivity.startActivity(intent)
 

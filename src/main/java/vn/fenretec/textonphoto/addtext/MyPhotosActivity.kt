@@ -155,7 +155,7 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
         if (null == sectionAdapter.getSection(date)) {
             val arrayList: ArrayList<SavedPhoto> = ArrayList()
             arrayList.add(SavedPhoto(file.path, false))
-            val tracklistSection = SavedPhotoSection(this, arrayList, date, this@MyPhotosActivity)
+            val photoSection = SavedPhotoSection(this, arrayList, date, this@MyPhotosActivity)
             val dates: ArrayList<String> = ArrayList()
             for (key in sectionAdapter.copyOfSectionsMap.keys) {
                 dates.add(key)
@@ -170,19 +170,19 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
                 // lets the reversed comparator keep the sections newest first.
                 position = -position - 1
             }
-            sectionAdapter.addSection(position, date, tracklistSection)
+            sectionAdapter.addSection(position, date, photoSection)
             // The new header and its photo, where the section now starts.
             sectionAdapter.notifyItemRangeInserted(
-                sectionAdapter.getAdapterForSection(tracklistSection).sectionPosition,
-                tracklistSection.sectionItemsTotal
+                sectionAdapter.getAdapterForSection(photoSection).sectionPosition,
+                photoSection.sectionItemsTotal
             )
         } else {
-            val tracklistSection = sectionAdapter.getSection(date) as SavedPhotoSection
-            val files = tracklistSection.files
+            val photoSection = sectionAdapter.getSection(date) as SavedPhotoSection
+            val files = photoSection.files
             files.add(SavedPhoto(file.path, false))
             // The photo was appended, so its position within the section is the last index.
-            sectionAdapter.getAdapterForSection(tracklistSection)
-                .notifyItemInserted(tracklistSection.files.size - 1)
+            sectionAdapter.getAdapterForSection(photoSection)
+                .notifyItemInserted(photoSection.files.size - 1)
         }
     }
 
@@ -192,10 +192,10 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
         }
         binding.cancel.setOnClickListener {
             for (section in sectionAdapter.copyOfSectionsMap.values) {
-                val tracklistSection = section as SavedPhotoSection
-                tracklistSection.startSelect = false
+                val photoSection = section as SavedPhotoSection
+                photoSection.startSelect = false
                 val sectionAdapter = sectionAdapter.getAdapterForSection(section)
-                for (file in tracklistSection.files) {
+                for (file in photoSection.files) {
                     file.isChecked = false
                 }
                 sectionAdapter.notifyAllItemsChanged("select")
@@ -240,8 +240,8 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
         val sectionIterator: Iterator<*> = sectionAdapter.copyOfSectionsMap.values.iterator()
         while (sectionIterator.hasNext()) {
             val section = sectionIterator.next()
-            val tracklistSection = section as SavedPhotoSection
-            tracklistSection.startSelect = true
+            val photoSection = section as SavedPhotoSection
+            photoSection.startSelect = true
             val sectionAdapter = sectionAdapter.getAdapterForSection(section)
             sectionAdapter.notifyAllItemsChanged("select")
         }
@@ -284,26 +284,26 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
             val listIterator: Iterator<*> = sectionAdapter.copyOfSectionsMap.values.iterator()
             while (listIterator.hasNext()) {
                 val section = listIterator.next()
-                val tracklistSection = section as SavedPhotoSection
+                val photoSection = section as SavedPhotoSection
                 // This per-section adapter shadows the outer one, so the outer adapter is reached
                 // through this.sectionAdapter below.
                 val sectionAdapter = sectionAdapter.getAdapterForSection(section)
                 // Iterate a copy because deleteFileByPath removes entries from the section's own
                 // list during the loop.
                 val files = ArrayList<SavedPhoto>()
-                files.addAll(tracklistSection.files)
+                files.addAll(photoSection.files)
 
                 for (savedPhoto in files) {
                     if (savedPhoto.isChecked) {
                         // Only files actually deleted from storage leave the section. A failed
                         // delete keeps the entry until the cancel reset below unchecks it.
                         if (File(savedPhoto.path).delete()) {
-                            sectionAdapter.notifyItemRemoved(tracklistSection.deleteFileByPath(savedPhoto.path))
+                            sectionAdapter.notifyItemRemoved(photoSection.deleteFileByPath(savedPhoto.path))
                             sectionAdapter.notifyAllItemsChanged()
                         }
                     }
                 }
-                if (tracklistSection.files.size == 0) {
+                if (photoSection.files.size == 0) {
                     // Take the header's position before removeSection, because afterwards the
                     // adapter no longer knows the section.
                     this.sectionAdapter.notifyItemRemoved(sectionAdapter.sectionPosition)

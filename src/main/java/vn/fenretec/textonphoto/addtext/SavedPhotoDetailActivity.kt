@@ -76,11 +76,11 @@ class SavedPhotoDetailActivity : AppCompatActivity() {
 
             // The editor receives the content URI as a string under "bitmap", plus the edit and
             // waterMask flags.
-            val i = Intent(this, CreateTextToPhotoActivity::class.java)
+            val intent = Intent(this, CreateTextToPhotoActivity::class.java)
                 .putExtra("bitmap", imageUri.toString())
-            i.putExtra("edit", true)
-            i.putExtra("waterMask",false)
-            startActivity(i)
+            intent.putExtra("edit", true)
+            intent.putExtra("waterMask",false)
+            startActivity(intent)
         }
 
         binding.delete.setOnClickListener {

@@ -240,9 +240,9 @@ class SavedSuccessActivity : AppCompatActivity() {
         // saves of the same name never share a file.
         val fileName = projectName.replace(" ", "") + "_${System.currentTimeMillis()}" + ".txt"
         // Requires a serializable ListLayer under "projectLayer". Missing extras throw here.
-        val layer: ListLayer = intent.extras!!.getSerializable("projectLayer") as ListLayer
+        val listLayer: ListLayer = intent.extras!!.getSerializable("projectLayer") as ListLayer
         val uri = Uri.parse(intent.getStringExtra("sourceUri"))
-        val transition = ProgressDialog.show(this, "", getString(R.string.loading), true)
+        val progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true)
 
         val handler = Handler()
         // Posting with a delay lets the progress dialog appear before the bitmap read, encode and
@@ -256,22 +256,22 @@ class SavedSuccessActivity : AppCompatActivity() {
                     // file through source.
                     MyUtil.writeToFile(this, stringFromBitmap, fileName)
                     CoroutineScope(Dispatchers.Default).launch {
-                        val insert = Project(
+                        val project = Project(
                             projectName = projectName,
                             image = photoPath,
                             hasWaterMask = intent.getBooleanExtra("waterMask", false),
                             source = fileName
                         )
-                        database.projectDAO().insert(insert)
+                        database.projectDAO().insert(project)
                         // The name counts as used from now on, also for another save from this screen.
-                        projects.add(insert)
+                        projects.add(project)
                     }
                     // Each layer is tagged with the project name to link it to its project. Every
                     // insert runs in its own coroutine, so the inserts have no fixed order.
-                    layer.layers.forEach { l ->
-                        l.project = projectName
+                    listLayer.layers.forEach { layer ->
+                        layer.project = projectName
                         CoroutineScope(Dispatchers.Default).launch {
-                            database.layerDAO().insert(l)
+                            database.layerDAO().insert(layer)
                         }
                     }
                     Toast.makeText(this, getString(R.string.saved_project), Toast.LENGTH_SHORT).show()
@@ -280,7 +280,7 @@ class SavedSuccessActivity : AppCompatActivity() {
                 }
             }
             // Reached after both the success path and the FileNotFoundException path.
-            transition.dismiss()
+            progressDialog.dismiss()
         }, 500)
     }
 }

@@ -137,8 +137,8 @@ class SplashActivity : AppCompatActivity() {
             true,
             object : AdCallback() {
 
-                override fun onAdFailedToLoad(i: LoadAdError) {
-                    super.onAdFailedToLoad(i)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
                     FirebaseAnalytics.getInstance(this@SplashActivity)
                         .logEvent("loadSplashAdmob_onAdFailedToLoad", params)
                     // App.timeshowAds is set on every exit path just before goMain.
