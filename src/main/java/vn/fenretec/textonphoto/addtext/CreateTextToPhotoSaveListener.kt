@@ -17,9 +17,8 @@ class CreateTextToPhotoSaveListener(private val activity: CreateTextToPhotoActiv
     override fun onSuccess(imagePath: String) {
         // Adds the new file to the gallery so it shows up there.
         MyUtil.refreshGallery(activity, File(imagePath))
-        val handler = Handler()
         // Opens the result screen after a 100 ms delay rather than at once.
-        handler.postDelayed({
+        Handler().postDelayed({
             val intent = Intent(activity, SavedSuccessActivity::class.java)
             intent.putExtra("photoPath", imagePath)
             val bundle = Bundle()

@@ -51,7 +51,6 @@ class CropPhotoActivity : AppCompatActivity() {
     }
 
     private fun initEvent() {
-        val activity = this
         binding.cropGroup.setOnCheckedChangeListener(
             object : RadioGroup.OnCheckedChangeListener {
                 override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
@@ -72,11 +71,11 @@ class CropPhotoActivity : AppCompatActivity() {
             binding.cropImageView.rotateImage(90)
         })
         binding.back.setOnClickListener(View.OnClickListener {
-            Common.showAdsInterstitiaAd2(activity)
+            Common.showAdsInterstitiaAd2(this)
             finish()
         })
         binding.done.setOnClickListener(View.OnClickListener {
-            Common.showAdsInterstitiaAd2(activity)
+            Common.showAdsInterstitiaAd2(this)
             FirebaseAnalytics.getInstance(this@CropPhotoActivity).logEvent("CropPhoto", Bundle())
             // RESIZE_FIT shrinks the crop to fit within 800x1000 while keeping its ratio, so a
             // 1600x1600 crop comes out 800x800.
@@ -164,7 +163,6 @@ class CropPhotoActivity : AppCompatActivity() {
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: Void?): String? {
             val folder: File = cacheDir
-            var uri: String
             // The timestamp name keeps each saved crop apart in cacheDir. Any file already at that
             // path is deleted first so the new file starts empty. A failed write returns null.
             val file = File(folder, System.currentTimeMillis().toString() + ".png")
@@ -185,8 +183,7 @@ class CropPhotoActivity : AppCompatActivity() {
             }
 
             // This file URI string is what the next screen receives as the "bitmap" extra.
-            uri = file.toURI().toString()
-            return uri
+            return file.toURI().toString()
         }
 
         @Deprecated("Deprecated in Java")
@@ -208,8 +205,7 @@ class CropPhotoActivity : AppCompatActivity() {
             )
             // After 250 ms the progress view is hidden, the done button comes back, and this
             // screen closes behind the one just started.
-            val handler: Handler = Handler()
-            handler.postDelayed(Runnable {
+            Handler().postDelayed({
                 binding.downloadProcess.visibility = View.GONE
                 binding.done.visibility = View.VISIBLE
                 finish()

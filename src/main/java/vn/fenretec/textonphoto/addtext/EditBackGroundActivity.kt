@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -252,7 +253,7 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
 
     override fun clickBackGroundItem(bitmap: Bitmap, isPro: Boolean) {
         // Colour 0 is fully transparent, so only the picked image shows.
-        binding.backGround.setBackgroundColor(0)
+        binding.backGround.setBackgroundColor(Color.TRANSPARENT)
         binding.backGround.setImageBitmap(bitmap)
 
     }

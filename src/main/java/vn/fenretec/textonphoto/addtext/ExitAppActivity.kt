@@ -53,7 +53,7 @@ class ExitAppActivity : AppCompatActivity() {
                 }
                 Common.dialog = PrepareLoadingAdsDialog(this);
                 try {
-                    (Common.dialog as PrepareLoadingAdsDialog?)!!.show();
+                    Common.dialog!!.show();
                 } catch (e: Exception) {
                     e.printStackTrace();
                 }
@@ -94,7 +94,7 @@ class ExitAppActivity : AppCompatActivity() {
                 }
             })
             // Showing after 800 ms gives the loading dialog time to appear first.
-            Handler().postDelayed(Runnable { App.interstitialAdApplovin!!.showAd() }, 800)
+            Handler().postDelayed({ App.interstitialAdApplovin!!.showAd() }, 800)
         } else {
             if (IronSource.isInterstitialReady()) {
                 try {
@@ -107,7 +107,7 @@ class ExitAppActivity : AppCompatActivity() {
                     }
                     Common.dialog = PrepareLoadingAdsDialog(this);
                     try {
-                        (Common.dialog as PrepareLoadingAdsDialog?)!!.show();
+                        Common.dialog!!.show();
                     } catch (e: Exception) {
                         e.printStackTrace();
                     }
@@ -178,8 +178,6 @@ class ExitAppActivity : AppCompatActivity() {
         // about 4 seconds after the call.
         object : CountDownTimer((Seconds * 1000 + 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val seconds = (millisUntilFinished / 1000).toInt() % 60
-                val minutes = (millisUntilFinished / 1000).toInt() / 60
             }
 
             override fun onFinish() {

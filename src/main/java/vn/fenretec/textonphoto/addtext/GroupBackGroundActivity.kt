@@ -115,8 +115,7 @@ class GroupBackGroundActivity : AppCompatActivity(), IBackgroundGroupAdapter {
                     val baos = ByteArrayOutputStream()
                     // PNG is lossless, so the quality argument of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
-                    val bitmapData = baos.toByteArray()
-                    fos.write(bitmapData)
+                    fos.write(baos.toByteArray())
                     fos.flush()
                     baos.close()
                 }
@@ -143,8 +142,7 @@ class GroupBackGroundActivity : AppCompatActivity(), IBackgroundGroupAdapter {
 
             // The dialog closes and this screen finishes 200 ms after the next activity starts,
             // not right away.
-            val h = Handler()
-            h.postDelayed({
+            Handler().postDelayed({
                 dialog.dismiss()
                 this@GroupBackGroundActivity.finish()
             }, 200)

@@ -2,6 +2,7 @@ package vn.fenretec.textonphoto.addtext
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -266,7 +267,7 @@ class MyPhotosActivity : AppCompatActivity(), SavedPhotoSection.ClickListener {
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         // Colour 0 is fully transparent, so only the dialog layout's own background shows.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowAttributes: WindowManager.LayoutParams = window.attributes
         windowAttributes.gravity = Gravity.CENTER
         window.attributes = windowAttributes

@@ -33,8 +33,7 @@ class ProjectViewModel(private val projectDAO: ProjectDAO, private val layerDAO:
             // Layers refer to their project by name, so each layer under this name gets its
             // project field rewritten to newName to stay attached after the rename.
             val layerList = getLayersByProjectName(oldName)
-            layerList.forEach {
-                val layer = it
+            layerList.forEach { layer ->
                 layer.project = newName
                 layerDAO.update(layer)
             }

@@ -139,10 +139,9 @@ class SavedSuccessActivity : AppCompatActivity() {
                 .load(photoPath)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        val handler = Handler()
                         // The wallpaper is set from a fresh decode of photoPath 500 ms after Glide
                         // succeeds. decodeFile returns null if the file cannot be decoded.
-                        handler.postDelayed({
+                        Handler().postDelayed({
                             val bitmap: Bitmap? = BitmapFactory.decodeFile(photoPath)
                             val myWallpaperManager = WallpaperManager.getInstance(context)
                             myWallpaperManager.setBitmap(bitmap)
@@ -244,10 +243,9 @@ class SavedSuccessActivity : AppCompatActivity() {
         val uri = Uri.parse(intent.getStringExtra("sourceUri"))
         val progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true)
 
-        val handler = Handler()
         // Posting with a delay lets the progress dialog appear before the bitmap read, encode and
         // file write run on the main thread.
-        handler.postDelayed({
+        Handler().postDelayed({
             uri?.let {
                 try {
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, it)

@@ -250,7 +250,7 @@ class SplashActivity : AppCompatActivity() {
                     }
                     Common.dialog = PrepareLoadingAdsDialog(this@SplashActivity)
                     try {
-                        (Common.dialog as PrepareLoadingAdsDialog).show()
+                        Common.dialog!!.show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -295,7 +295,7 @@ class SplashActivity : AppCompatActivity() {
                             }
                             Common.dialog = PrepareLoadingAdsDialog(this@SplashActivity)
                             try {
-                                (Common.dialog as PrepareLoadingAdsDialog).show()
+                                Common.dialog!!.show()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -336,7 +336,7 @@ class SplashActivity : AppCompatActivity() {
                                     }
                                     Common.dialog = PrepareLoadingAdsDialog(this@SplashActivity)
                                     try {
-                                        (Common.dialog as PrepareLoadingAdsDialog).show()
+                                        Common.dialog!!.show()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
