@@ -218,7 +218,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         Common.loadNativeApplovin(this)
         Common.showAdsInterstitiaAd2(this)
 
-        val hasShow = Ref.BooleanRef()
+        val nativeAdLoadEnded = Ref.BooleanRef()
 
         val nativeAdLayout: FrameLayout = findViewById(R.id.native_ad_layout)
         val shimmerLayout = findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)
@@ -232,13 +232,13 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
             AperoLogEventManager.logPaidAdImpression(this, it, AdType.NATIVE)
         }
 
-        nativeAdLoader.setNativeAdListener(CreateTextToPhotoNativeAdListener(hasShow, shimmerLayout, this, nativeAdLayout))
+        nativeAdLoader.setNativeAdListener(CreateTextToPhotoNativeAdListener(nativeAdLoadEnded, shimmerLayout, this, nativeAdLayout))
 
         // Load the first ad
         nativeAdLoader.loadAd()
         // Reloads the native ad every App.time_to_reload_native ticks for 10 minutes; ticks count
-        // only while hasShow says the last requested ad has arrived.
-        App.loadNativeAuto = CreateTextToPhotoCountDownTimer(hasShow, this).start()
+        // only while nativeAdLoadEnded says the last requested ad has arrived.
+        App.loadNativeAuto = CreateTextToPhotoCountDownTimer(nativeAdLoadEnded, this).start()
 
 
 
@@ -370,7 +370,6 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
     }
 
 
-    ///region Methods
     private fun initViews() {
         // The caller must put the image uri string under "bitmap". A missing extra gives Uri.parse
         // a null, which throws.
@@ -573,7 +572,6 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
 
     }
 
-    ///endregion
 
 
     /**

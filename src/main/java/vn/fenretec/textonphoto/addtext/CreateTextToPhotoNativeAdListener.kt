@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Ref
  * Shows a loaded native ad in place of the shimmer placeholder and keeps only one loaded ad on the
  * activity.
  */
-class CreateTextToPhotoNativeAdListener(private val loadNativeApplovinCreateText: Ref.BooleanRef,
+class CreateTextToPhotoNativeAdListener(private val nativeAdLoadEnded: Ref.BooleanRef,
                                  private val containerShimmer: ShimmerFrameLayout,private val activity: CreateTextToPhotoActivity
                                                                         ,private val nativeAdLayout: FrameLayout)
     : MaxNativeAdListener(){
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
         // Setting the flag lets the countdown timer resume counting toward the next reload.
-        loadNativeApplovinCreateText.element = true
+        nativeAdLoadEnded.element = true
         Log.e("Gambi","load Native : onNativeAdLoaded")
         containerShimmer.stopShimmer()
         containerShimmer.visibility = View.GONE
@@ -41,7 +41,7 @@ class CreateTextToPhotoNativeAdListener(private val loadNativeApplovinCreateText
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         Log.e("Gambi","load Native : onNativeAdLoadFailed"+error)
         // The countdown counts again toward the next reload.
-        loadNativeApplovinCreateText.element = true
+        nativeAdLoadEnded.element = true
     }
 
     override fun onNativeAdClicked(ad: MaxAd) {
