@@ -173,10 +173,10 @@ class ExitAppActivity : AppCompatActivity() {
     }
 
     // Finishes the activity once the given number of seconds (plus one) has passed.
-    fun reverseTimer(Seconds: Int) {
+    fun reverseTimer(seconds: Int) {
         // reverseTimer(3) runs for 3 * 1000 + 1000 = 4000 ms with 1000 ms ticks, so finish() runs
         // about 4 seconds after the call.
-        object : CountDownTimer((Seconds * 1000 + 1000).toLong(), 1000) {
+        object : CountDownTimer((seconds * 1000 + 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
 

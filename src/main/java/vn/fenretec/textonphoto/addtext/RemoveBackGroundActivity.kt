@@ -195,9 +195,8 @@ class RemoveBackGroundActivity : AppCompatActivity() {
             }
         })
 
-        val activity = this
         binding.back.setOnClickListener {
-            activity.finish()
+            finish()
         }
 
         binding.save.setOnClickListener {
@@ -234,7 +233,7 @@ class RemoveBackGroundActivity : AppCompatActivity() {
 
                         // The next screen receives the saved path and a flag that the image came
                         // from background editing.
-                        val intent = Intent(activity, SavedSuccessActivity::class.java)
+                        val intent = Intent(this, SavedSuccessActivity::class.java)
                         intent.putExtra("photoPath", file)
                         intent.putExtra("editBackground", true)
                         startActivity(intent)
