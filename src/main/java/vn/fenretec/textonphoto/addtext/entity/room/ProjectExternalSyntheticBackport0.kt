@@ -1,1 +1,0 @@
-package vn.fenretec.textonphoto.addtext.entity.room
