@@ -131,7 +131,7 @@ class SavedPhotoSection(private val context: Context, val files: MutableList<Sav
             val intent = Intent(context, SavedPhotoDetailActivity::class.java)
                 .putExtra("detail", path)
             // Opens the detail screen with the photo path under the "detail" extra.
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+            startActivityLogged(context, intent)
         }
     }
 
@@ -139,7 +139,7 @@ class SavedPhotoSection(private val context: Context, val files: MutableList<Sav
         const val EDIT = "edit"
 
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun startActivityLogged(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return

@@ -59,18 +59,18 @@ class ShareAdapter(private var context: Context, private val photoPath: String) 
             shareIntent.type = "image/png"
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "vn.fenretec.textonphoto.addtext.provider", File(photoPath)))
             if (position == 0) {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(shareIntent, "Share using"))
+                startActivityLogged(context, Intent.createChooser(shareIntent, "Share using"))
             } else {
                 shareIntent.setPackage(app.packageName)
                 try {
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, shareIntent)
+                    startActivityLogged(context, shareIntent)
                 } catch (anfe: ActivityNotFoundException) {
                     // Target app is not installed: open its store page instead, on the web when no
                     // store app is there
                     try {
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName)))
+                        startActivityLogged(context, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName)))
                     } catch (e: ActivityNotFoundException) {
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)))
+                        startActivityLogged(context, Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)))
                     }
                 }
             }
@@ -83,7 +83,7 @@ class ShareAdapter(private var context: Context, private val photoPath: String) 
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun startActivityLogged(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
