@@ -79,7 +79,7 @@ class UnSplashBackgroundAdapter(
         }
 
         @Deprecated("Deprecated in Java")
-        override fun doInBackground(vararg p0: Void?): URI? {
+        override fun doInBackground(vararg params: Void?): URI? {
             var result: URI? = null
             // Naming by the current time in milliseconds gives each download its own cache file.
             val file = File(context.cacheDir, "${System.currentTimeMillis()}.jpg")

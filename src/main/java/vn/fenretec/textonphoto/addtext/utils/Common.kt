@@ -500,14 +500,14 @@ object Common {
             // these callbacks fire for the stored ad. onAdHidden then starts a fresh load on a new
             // instance with its own listener.
             App.interstitialAdApplovin!!.setListener(object : MaxAdListener {
-                override fun onAdLoadFailed(p0: String, p1: MaxError) {
+                override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 }
 
-                override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     dismissDialogLoading()
                 }
 
-                override fun onAdLoaded(p0: MaxAd) {
+                override fun onAdLoaded(ad: MaxAd) {
                 }
 
                 override fun onAdClicked(ad: MaxAd) {
@@ -583,14 +583,14 @@ object Common {
                 AperoLogEventManager.logPaidAdImpression(activity, ad, AdType.INTERSTITIAL)
             }
             App.interstitialAdApplovin!!.setListener(object : MaxAdListener {
-                override fun onAdLoadFailed(p0: String, p1: MaxError) {
+                override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 }
 
-                override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     dismissDialogLoading()
                 }
 
-                override fun onAdLoaded(p0: MaxAd) {
+                override fun onAdLoaded(ad: MaxAd) {
                 }
 
                 override fun onAdClicked(ad: MaxAd) {
