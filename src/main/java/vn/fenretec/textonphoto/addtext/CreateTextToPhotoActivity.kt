@@ -213,7 +213,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         MyUtil.setUpStatusBar(this)
         setContentView(binding.root)
         Common.hideBottomBar(this)
-        Common.showNativeAd(this)
+        Common.showBannerAd(this)
 
         Common.loadNativeApplovin(this)
         Common.showAdsInterstitiaAd2(this)
@@ -2088,7 +2088,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
 
     override fun onResume() {
         super.onResume()
-        Common.showNativeAd(this)
+        Common.showBannerAd(this)
         // Restarts the automatic native ad loader, which the exit confirmation and the reward flow
         // cancel.
         App.loadNativeAuto?.start()

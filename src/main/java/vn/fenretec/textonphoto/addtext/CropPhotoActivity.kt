@@ -45,7 +45,7 @@ class CropPhotoActivity : AppCompatActivity() {
         setContentView(binding.root)
         Common.hideBottomBar(this)
         FirebaseAnalytics.getInstance(this).logEvent("EditPhotoActivity", Bundle())
-        Common.showNativeAd(this)
+        Common.showBannerAd(this)
         initComponent()
         initEvent()
     }

@@ -74,7 +74,7 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         mFirebaseAnalytics.logEvent("EditBackGroundActivity", bundle)
         Common.showAdsInterstitiaAdWithoutTime(activity = this)
-        Common.showNativeAd(activity = this)
+        Common.showBannerAd(activity = this)
 
         initViews()
         initComponents()
@@ -260,7 +260,7 @@ class EditBackGroundActivity : AppCompatActivity(), IColorAdapter, IBackgroundGr
 
     override fun onResume() {
         super.onResume()
-        Common.showNativeAd(activity = this)
+        Common.showBannerAd(activity = this)
 
     }
 

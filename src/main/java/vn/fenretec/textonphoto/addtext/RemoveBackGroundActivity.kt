@@ -55,7 +55,7 @@ class RemoveBackGroundActivity : AppCompatActivity() {
         mFirebaseAnalytics.logEvent("RemoveBackGroundActivity", bundle)
 
         Common.showAdsInterstitiaAdWithoutTime(this)
-        Common.showNativeAd(this)
+        Common.showBannerAd(this)
         initViews()
         initComponents()
         initEvents()
@@ -324,6 +324,6 @@ class RemoveBackGroundActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // On first start this runs right after the same call in onCreate.
-        Common.showNativeAd(this)
+        Common.showBannerAd(this)
     }
 }

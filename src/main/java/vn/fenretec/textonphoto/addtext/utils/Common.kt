@@ -272,14 +272,13 @@ object Common {
         }.start()
     }
 
-    fun showNativeAd(activity: Activity) {
-        val frameLayoutNative = activity.findViewById<FrameLayout>(com.ads.control.R.id.banner_container)
+    fun showBannerAd(activity: Activity) {
+        val frameLayoutBanner = activity.findViewById<FrameLayout>(com.ads.control.R.id.banner_container)
         val shimmerFrameLayout = activity.findViewById<ShimmerFrameLayout>(com.ads.control.R.id.shimmer_container_banner)
         object : CountDownTimer(30 * 1000.toLong(), 1000) {
             override fun onTick(l: Long) {
                 Log.e("Gambi", "showNativeAd CountDownTimer onTick $l")
-                // Despite its name, this method shows the banner. While the banner flag is false
-                // (after a failed load), it retries the load on every tick.
+                // While the banner flag is false (after a failed load), it retries the load on every tick.
                 if (!App.loadBannerApplovin) {
                     loadBannerApplovin(activity)
                 }
@@ -289,8 +288,8 @@ object Common {
                     if (App.unifiedBannerAd_Applovin!!.parent != null) {
                         (App.unifiedBannerAd_Applovin!!.parent as ViewGroup).removeView(App.unifiedBannerAd_Applovin)
                     }
-                    frameLayoutNative.visibility = View.VISIBLE
-                    frameLayoutNative.addView(App.unifiedBannerAd_Applovin)
+                    frameLayoutBanner.visibility = View.VISIBLE
+                    frameLayoutBanner.addView(App.unifiedBannerAd_Applovin)
                     cancel()
                 }
             }
