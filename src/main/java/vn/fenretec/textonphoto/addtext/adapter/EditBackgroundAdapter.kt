@@ -128,8 +128,7 @@ class EditBackgroundAdapter
         if (payloads.isNotEmpty()) {
             for (payload: Any in payloads) {
                 if (payload == "select") {
-                    val selectView: View = holder.select
-                    selectView.visibility = if (position == selected) {
+                    holder.select.visibility = if (position == selected) {
                         View.VISIBLE
                     } else {
                         View.GONE

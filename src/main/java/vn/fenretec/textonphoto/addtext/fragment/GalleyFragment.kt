@@ -115,9 +115,8 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
         binding.rvProject.layoutManager =
             LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.rvProject.adapter = projectAdapter
-        val day = parentActivity.viewModel.getAllProjects()
         // Bound to the view, so a recreated view leaves no observer behind.
-        day.observe(viewLifecycleOwner) { mProjects: List<Project> ->
+        parentActivity.viewModel.getAllProjects().observe(viewLifecycleOwner) { mProjects: List<Project> ->
             val oldList: List<Project> = ArrayList(projects)
             // Projects no longer in the database leave the row.
             for (item in oldList) {
@@ -324,8 +323,7 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
             if (file.delete()) {
                 // The removal runs on the IO dispatcher off the main thread, while the adapter
                 // below is updated at once without waiting for it.
-                val scope = CoroutineScope(Dispatchers.IO)
-                scope.launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     parentActivity.viewModel.removeProject(
                         project
                     )
@@ -391,8 +389,7 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
                     val baos = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value of 100 has no effect here.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
-                    val bitmapData = baos.toByteArray()
-                    fos.write(bitmapData)
+                    fos.write(baos.toByteArray())
                     fos.flush()
                     baos.close()
                 }

@@ -375,8 +375,7 @@ object Common {
         // 30000 ms, and ads are allowed once the current time passes timeshowAds + 30000.
         App.timeReshow = (App.time_to_show_inter * 1000).toLong()
         Log.e("AppLovin", "canShowByTime Next time to show ads : " + (App.timeshowAds + App.timeReshow))
-        val check = App.timeshowAds + App.timeReshow < System.currentTimeMillis()
-        return check
+        return App.timeshowAds + App.timeReshow < System.currentTimeMillis()
     }
 
     fun dismissDialogLoading() {
@@ -485,7 +484,7 @@ object Common {
                 // paths call dismissDialogLoading().
                 dialog = PrepareLoadingAdsDialog(activity)
                 try {
-                    (dialog as PrepareLoadingAdsDialog).show()
+                    dialog!!.show()
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                 }
@@ -571,7 +570,7 @@ object Common {
                 }
                 dialog = PrepareLoadingAdsDialog(activity)
                 try {
-                    (dialog as PrepareLoadingAdsDialog).show()
+                    dialog!!.show()
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                 }
