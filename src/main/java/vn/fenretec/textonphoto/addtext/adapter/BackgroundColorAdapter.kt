@@ -104,8 +104,7 @@ class BackgroundColorAdapter(private val context: Context, private val isGrid: B
             // Clear any tint so the picker drawable keeps its own colors.
             holder.color.backgroundTintList = null
             holder.color.setOnClickListener {
-                val bundle = Bundle()
-                FirebaseAnalytics.getInstance(context).logEvent("ColorPicker", bundle)
+                FirebaseAnalytics.getInstance(context).logEvent("ColorPicker", Bundle())
                 openColorPicker(holder.itemView)
             }
         }
@@ -124,8 +123,7 @@ class BackgroundColorAdapter(private val context: Context, private val isGrid: B
                     // With no listener set, an edit-mode click does nothing.
                     listener?.onTextClickColor(color) ?: return@setOnClickListener
                 } else {
-                    val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(context).logEvent("SelectColorFromBackGround", bundle)
+                    FirebaseAnalytics.getInstance(context).logEvent("SelectColorFromBackGround", Bundle())
                     CreateFile(color).execute()
                 }
             }
@@ -150,8 +148,7 @@ class BackgroundColorAdapter(private val context: Context, private val isGrid: B
                     if (isEditBackGround) {
                         listener?.onTextClickColor(color) ?: return
                     } else {
-                        val bundle = Bundle()
-                        FirebaseAnalytics.getInstance(context).logEvent("SelectColorFromBackGround", bundle)
+                        FirebaseAnalytics.getInstance(context).logEvent("SelectColorFromBackGround", Bundle())
                         CreateFile(color).execute()
                     }
                 }

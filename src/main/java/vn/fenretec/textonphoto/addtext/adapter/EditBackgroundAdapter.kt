@@ -105,9 +105,8 @@ class EditBackgroundAdapter
         // An empty list is reported once, with the type in the event name. The adapter then shows
         // zero items.
         if (backgrounds.isEmpty()) {
-            val bundle = Bundle()
             FirebaseAnalytics.getInstance(context)
-                .logEvent("loadBackgroundFail $backgroundType", bundle)
+                .logEvent("loadBackgroundFail $backgroundType", Bundle())
         }
     }
 
@@ -146,8 +145,7 @@ class EditBackgroundAdapter
         holder.pro.visibility = if (pros.contains(position)) View.VISIBLE else View.GONE
         holder.select.visibility = if (position == selected) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener {
-            val bundle = Bundle()
-            FirebaseAnalytics.getInstance(context).logEvent("SelectPhotoFromBackGround", bundle)
+            FirebaseAnalytics.getInstance(context).logEvent("SelectPhotoFromBackGround", Bundle())
             selected = position
             // The asset is decoded on the main thread, and a null result throws here.
             adapter.clickBackGroundItem(

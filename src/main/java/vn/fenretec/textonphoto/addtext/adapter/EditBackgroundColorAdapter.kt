@@ -101,8 +101,7 @@ class EditBackgroundColorAdapter
             holder.color.setOnClickListener {
                 selected = position
                 notifyItemRangeChanged(0, itemCount, "select")
-                val bundle = Bundle()
-                FirebaseAnalytics.getInstance(context).logEvent("ColorPicker", bundle)
+                FirebaseAnalytics.getInstance(context).logEvent("ColorPicker", Bundle())
                 openColorPicker(holder.itemView)
             }
         } else {
@@ -129,9 +128,8 @@ class EditBackgroundColorAdapter
                     if (listener == null) return@setOnClickListener
                     listener!!.onTextClickColor(color)
                 } else {
-                    val bundle = Bundle()
                     FirebaseAnalytics.getInstance(context)
-                        .logEvent("SelectColorFromBackGround", bundle)
+                        .logEvent("SelectColorFromBackGround", Bundle())
                     CreateFile(color).execute()
                 }
             }
@@ -175,9 +173,8 @@ class EditBackgroundColorAdapter
                         if (listener == null) return
                         listener!!.onTextClickColor(color)
                     } else {
-                        val bundle = Bundle()
                         FirebaseAnalytics.getInstance(context)
-                            .logEvent("SelectColorFromBackGround", bundle)
+                            .logEvent("SelectColorFromBackGround", Bundle())
                         CreateFile(color).execute()
                     }
 

@@ -73,8 +73,7 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
         // updates the project list.
         parentActivity = requireActivity() as BackGroundActivity
         _binding = FragmentGalleyBinding.inflate(inflater, container, false)
-        val bundle = Bundle()
-        FirebaseAnalytics.getInstance(requireActivity()).logEvent("GalleryFragment", bundle)
+        FirebaseAnalytics.getInstance(requireActivity()).logEvent("GalleryFragment", Bundle())
         initView()
         initComponent()
         initEvent()
@@ -146,8 +145,7 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
 
     private fun initEvent() {
         binding.seeAll.setOnClickListener {
-            val bundle = Bundle()
-            FirebaseAnalytics.getInstance(requireActivity()).logEvent("SeeAllColor", bundle)
+            FirebaseAnalytics.getInstance(requireActivity()).logEvent("SeeAllColor", Bundle())
             val intent = Intent(requireActivity(), GroupBackGroundActivity::class.java)
             intent.putExtra("groupName", getString(R.string.color))
             startActivity(intent)
