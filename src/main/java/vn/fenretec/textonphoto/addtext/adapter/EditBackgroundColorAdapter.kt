@@ -143,8 +143,8 @@ class EditBackgroundColorAdapter
     ) {
         super.onBindViewHolder(holder, position, payloads)
         if (payloads.isNotEmpty()) {
-            for (o: Any in payloads) {
-                if (o == "select") {
+            for (payload: Any in payloads) {
+                if (payload == "select") {
                     holder.select.visibility =
                         if (position == selected) View.VISIBLE else View.GONE
                 }

@@ -68,7 +68,7 @@ object Common {
 
             }
 
-            override fun onAdLoadFailed(s: String, maxError: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 Log.e("Gambi", "onAdLoadFailed: getInterstitialAds " + maxError.message)
                 App.loading_interstitialAdApplovin = false
                 // The same bundle is reused, so every later event from this call also carries the
@@ -174,7 +174,7 @@ object Common {
                 FirebaseAnalytics.getInstance(activity).logEvent("gambi_" + "AD_BANNER_LOADED", bundle)
             }
 
-            override fun onAdLoadFailed(s: String, maxError: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 App.loadBannerApplovin = false
                 Log.e("Gambi", "onAdLoadFailed: banner " + maxError.message + "   code:" + maxError.code)
                 FirebaseAnalytics.getInstance(activity).logEvent("gambi_" + "AD_BANNER_LOADFAILED", bundle)
@@ -221,7 +221,7 @@ object Common {
                 App.unifiedMRECAd_Applovin = adView
             }
 
-            override fun onAdLoadFailed(s: String, maxError: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 App.loadMRECApplovin = false
                 Log.e("Gambi", "onAdLoadFailed: banner " + maxError.message + "   code:" + maxError.code)
             }
@@ -250,8 +250,8 @@ object Common {
         // This polls once a second for up to 30 s, attaches the ad the first time it is available,
         // then cancels. If nothing arrives in time, the shimmer keeps running.
         object : CountDownTimer(30 * 1000.toLong(), 1000) {
-            override fun onTick(l: Long) {
-                Log.e("Gambi", "CountDownTimer onTick $l")
+            override fun onTick(millisUntilFinished: Long) {
+                Log.e("Gambi", "CountDownTimer onTick $millisUntilFinished")
                 if (App.unifiedMRECAd_Applovin != null) {
                     shimmerFrameLayout.stopShimmer()
                     shimmerFrameLayout.visibility = View.GONE
@@ -276,8 +276,8 @@ object Common {
         val frameLayoutBanner = activity.findViewById<FrameLayout>(com.ads.control.R.id.banner_container)
         val shimmerFrameLayout = activity.findViewById<ShimmerFrameLayout>(com.ads.control.R.id.shimmer_container_banner)
         object : CountDownTimer(30 * 1000.toLong(), 1000) {
-            override fun onTick(l: Long) {
-                Log.e("Gambi", "showNativeAd CountDownTimer onTick $l")
+            override fun onTick(millisUntilFinished: Long) {
+                Log.e("Gambi", "showNativeAd CountDownTimer onTick $millisUntilFinished")
                 // While the banner flag is false (after a failed load), it retries the load on every tick.
                 if (!App.loadBannerApplovin) {
                     loadBannerApplovin(activity)
@@ -310,8 +310,8 @@ object Common {
         flAdplaceholder.removeAllViews()
         flAdplaceholder.visibility = View.GONE
         object : CountDownTimer(30 * 1000.toLong(), 1000) {
-            override fun onTick(l: Long) {
-                Log.e("Gambi", "showBigNativeAdPopup CountDownTimer onTick $l")
+            override fun onTick(millisUntilFinished: Long) {
+                Log.e("Gambi", "showBigNativeAdPopup CountDownTimer onTick $millisUntilFinished")
                 if (App.unifiedNativeAd_Applovin != null) {
                     shimmerFrameLayout.stopShimmer()
                     shimmerFrameLayout.visibility = View.GONE
@@ -344,8 +344,8 @@ object Common {
         // This polls every 500 ms for up to 60 s, which is about 120 checks. Each miss retries the
         // native load, and the guard keeps that to one request at a time.
         object : CountDownTimer(60 * 1000.toLong(), 500) {
-            override fun onTick(l: Long) {
-                Log.e("Gambi", "showBigNativeAd CountDownTimer onTick $l")
+            override fun onTick(millisUntilFinished: Long) {
+                Log.e("Gambi", "showBigNativeAd CountDownTimer onTick $millisUntilFinished")
                 if (App.unifiedNativeAd_Applovin != null) {
                     shimmerFrameLayout.stopShimmer()
                     shimmerFrameLayout.visibility = View.GONE
