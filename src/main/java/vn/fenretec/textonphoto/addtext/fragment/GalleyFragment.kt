@@ -156,20 +156,13 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
         sectionAdapter = SectionedRecyclerViewAdapter()
         binding.rvBackground2.adapter = sectionAdapter
         val listGroupName = ArrayList<String>()
-        val editorChoiceStr = getString(R.string.editor_choice)
-        listGroupName.add(editorChoiceStr)
-        val loveStr = getString(R.string.love)
-        listGroupName.add(loveStr)
-        val lifeStyleStr = getString(R.string.life_style)
-        listGroupName.add(lifeStyleStr)
-        val festivalStr = getString(R.string.festival)
-        listGroupName.add(festivalStr)
-        val naturalStr = getString(R.string.natural)
-        listGroupName.add(naturalStr)
-        val macroStr = getString(R.string.macro)
-        listGroupName.add(macroStr)
-        val lightStr = getString(R.string.light)
-        listGroupName.add(lightStr)
+        listGroupName.add(getString(R.string.editor_choice))
+        listGroupName.add(getString(R.string.love))
+        listGroupName.add(getString(R.string.life_style))
+        listGroupName.add(getString(R.string.festival))
+        listGroupName.add(getString(R.string.natural))
+        listGroupName.add(getString(R.string.macro))
+        listGroupName.add(getString(R.string.light))
         // Sections appear in the order of this list, and each group name also serves as the
         // section's tag.
         for (item in listGroupName) {
