@@ -212,7 +212,7 @@ class EditBackgroundColorAdapter
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value 100 is ignored. The whole encoded image
                     // is buffered in memory before the file write.
-                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
                     outputStream.write(byteArrayOutputStream.toByteArray())
                     outputStream.flush()
                     byteArrayOutputStream.close()

@@ -366,7 +366,7 @@ class GalleyFragment : Fragment(), IBackgroundGroupAdapter, IProjectAdapter {
             dialog = ProgressDialog.show(requireActivity(), "", getString(R.string.loading), true)
         }
 
-        protected override fun doInBackground(vararg voids: Void?): URI? {
+        override fun doInBackground(vararg voids: Void?): URI? {
             // A millisecond timestamp names the file, so each run writes a separate PNG in the
             // cache directory.
             val f =
