@@ -237,7 +237,7 @@ class CreateTextToPhotoActivity : AppCompatActivity(), OnPhotoEditorListener,
         // Load the first ad
         nativeAdLoader.loadAd()
         // Reloads the native ad every App.time_to_reload_native ticks for 10 minutes; ticks count
-        // only while nativeAdLoadEnded says the last requested ad has arrived.
+        // only while nativeAdLoadEnded says the last requested load has ended, loaded or failed.
         App.loadNativeAuto = CreateTextToPhotoCountDownTimer(nativeAdLoadEnded, this).start()
 
 
